@@ -1,0 +1,26 @@
+package com.app.tobo.insurance.executor;
+
+import com.app.tobo.insurance.pool.TaskExecutor;
+
+/**
+ * Lazily creates the shared TaskExecutor with double-checked locking.
+ */
+public class ExecutorHolder {
+    /**
+     * Not volatile, so the double-checked lock below does not guarantee safe publication across
+     * threads.
+     */
+    static TaskExecutor instance;
+
+    public static TaskExecutor getInstance() {
+        if (instance == null) {
+            synchronized (ExecutorHolder.class) {
+                if (instance == null) {
+                    instance = new TaskExecutor(5, 5, 3000L);
+                }
+            }
+        }
+
+        return instance;
+    }
+}

@@ -1,0 +1,178 @@
+package com.app.tobo.insurance.fragment.customer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.app.tobo.insurance.R;
+import com.app.tobo.insurance.adapter.CommonCustomerAdapter;
+import com.app.tobo.insurance.api.ApiUrls;
+import com.app.tobo.insurance.base.BaseFragment;
+import com.app.tobo.insurance.bean.CommonCustomerBean;
+import com.app.tobo.insurance.bean.Model;
+import com.app.tobo.insurance.util.LogUtils;
+import com.app.tobo.insurance.util.PrefsUtils;
+import com.app.tobo.insurance.util.StringUtil;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+/**
+ * Customer list fragment for the other tab; it works like InsuranceFragment but requests category
+ * "4" into its own list view.
+ */
+public class OtherFragment extends BaseFragment {
+    @BindView(R.id.other_rv)
+    RecyclerView mOtherRv;
+    @BindView(R.id.empty)
+    AppCompatTextView mEmpty;
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout mSwipeRefresh;
+    private CommonCustomerAdapter adapter;
+    private boolean refreshing = false;
+    private OtherRemindReceiver receiver;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_other;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initListener() {
+        // The adapter must exist before loadCustomers runs, because the response callback writes
+        // into it.
+        adapter = new CommonCustomerAdapter(activity);
+        mOtherRv.setLayoutManager(new LinearLayoutManager(activity));
+        mOtherRv.setAdapter(adapter);
+        loadCustomers();
+        adapter.setOnItemClickListener(new CommonCustomerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View view) {
+                String mClientId = adapter.getItem(position).getId() + "";
+                Intent intent = new Intent();
+                intent.putExtra("customer_name", adapter.getItem(position).getName());
+                intent.putExtra("clientId", mClientId);
+                intent.setClass(activity, CustomerDetailsActivity.class);
+                activity.startActivity(intent);
+            }
+        });
+
+        //创建监听广播对象
+        receiver = new OtherRemindReceiver();
+        //创建过滤器对象
+        IntentFilter intentFilter = new IntentFilter();
+        //添加对哪个广播进行监听
+        intentFilter.addAction("com.tobo.app.update.customer.remind.list");
+        //注册监听广播器
+        activity.registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //注销广播接收
+        activity.unregisterReceiver(receiver);
+    }
+
+    private void loadCustomers() {
+        final String token = PrefsUtils.getToken();
+        // A token of "1" is treated like a missing token, so no request is sent and the empty view
+        // is shown instead.
+        if (!StringUtil.isEmpty(token) && !token.equals("1")) {
+            // "4" selects this tab's customer set; InsuranceFragment sends "3" to the same
+            // endpoint.
+            Model.AllCustomer info = new Model().new AllCustomer(token, "4");
+            String personalInfoJson = new Gson().toJson(info);
+            OkHttpUtils.postString().url(ApiUrls.baseUrl + ApiUrls.allCustomerUrl)
+                    .content(personalInfoJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    // A body that is not JSON for CommonCustomerBean makes Gson throw here, and a
+                    // null result from fromJson would fail at getData.
+                    CommonCustomerBean common = new Gson().fromJson(response, CommonCustomerBean.class);
+                    List<CommonCustomerBean.DataBean> dataBean = common.getData();
+                    if (dataBean != null) {
+                        if (dataBean.size() <= 0) {
+                            setViewVisibility(mEmpty, 1);
+                            setViewVisibility(mOtherRv, 0);
+                        } else {
+                            // The list is only replaced when non-empty, so after an empty response
+                            // the old items stay in the adapter but the list is hidden.
+                            adapter.setItems(dataBean);
+                            setViewVisibility(mEmpty, 0);
+                            setViewVisibility(mOtherRv, 1);
+                        }
+                    }
+                    // The spinner is stopped only for loads started by a pull; loads from setup or
+                    // the broadcast leave it alone.
+                    if (refreshing) {
+                        mSwipeRefresh.setRefreshing(false);
+                        refreshing = false;
+                    }
+                }
+            });
+        } else {
+            mSwipeRefresh.setRefreshing(false);
+            refreshing = false;
+            setViewVisibility(mEmpty, 1);
+            setViewVisibility(mOtherRv, 0);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The refresh listener is set again on every resume; setOnRefreshListener replaces the
+        // previous one, so only one stays active.
+        mSwipeRefresh.setProgressBackgroundColorSchemeResource(R.color.white);
+        mSwipeRefresh.setColorSchemeResources(R.color.color_e64785, R.color.color_444444);
+        mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mSwipeRefresh.setRefreshing(true);
+                refreshing = true;
+                loadCustomers();
+            }
+        });
+    }
+
+    /**
+     * Reloads the list on the same broadcast action that InsuranceFragment listens for.
+     */
+    class OtherRemindReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadCustomers();
+            LogUtils.logDebug("OtherFragment   BroadcastReceiver");
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.app.tobo.insurance.fragment.me;
+
+import android.support.v7.widget.AppCompatImageButton;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+import butterknife.a.b;
+
+import com.allen.library.SuperTextView;
+import com.app.tobo.insurance.R;
+
+/**
+ * Binds MeJoinTeamFragment views and routes clicks from back, remarks, team_manager, exit_team,
+ * qr_code and team_details to the fragment's onClick.
+ */
+public class MeJoinTeamFragment_ViewBinding implements Unbinder {
+    private MeJoinTeamFragment target;
+
+    private View view2131755394;
+    private View view2131755396;
+    private View view2131755397;
+    private View view2131755291;
+    private View view2131755318;
+    private View view2131755295;
+
+    public MeJoinTeamFragment_ViewBinding(final MeJoinTeamFragment target, View source) {
+        this.target = target;
+
+        target.mContainer = b.a(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+        // Views with both a field and a click handler are looked up once, then cast, so the
+        // listener and field refer to the same view.
+        View view = b.a(source, R.id.back, "field 'mBack' and method 'onClick'");
+        target.mBack = b.b(view, R.id.back, "field 'mBack'", AppCompatImageButton.class);
+        view2131755394 = view;
+        // Each click goes to the single onClick, which dispatches by view id, so a new clickable
+        // id needs a case there.
+        view.setOnClickListener(new a() {
+            public void a(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        target.mTeamLogo = b.a(source, R.id.team_logo, "field 'mTeamLogo'", AppCompatImageView.class);
+        target.mTeamNameView = b.a(source, R.id.team_name, "field 'mTeamNameView'", AppCompatTextView.class);
+        target.mAdministratorView = b.a(source, R.id.administrator, "field 'mAdministratorView'", AppCompatTextView.class);
+        target.mNumberView = b.a(source, R.id.number, "field 'mNumberView'", AppCompatTextView.class);
+        target.mNameView = b.a(source, R.id.name, "field 'mNameView'", SuperTextView.class);
+        view = b.a(source, R.id.remarks, "field 'mRemarksView' and method 'onClick'");
+        target.mRemarksView = b.b(view, R.id.remarks, "field 'mRemarksView'", SuperTextView.class);
+        view2131755396 = view;
+        // Remarks clicks reach onClick but no case handles that id, so they do nothing.
+        view.setOnClickListener(new a() {
+            public void a(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        view = b.a(source, R.id.team_manager, "field 'mTeamMangerView' and method 'onClick'");
+        target.mTeamMangerView = b.b(view, R.id.team_manager, "field 'mTeamMangerView'", SuperTextView.class);
+        view2131755397 = view;
+        view.setOnClickListener(new a() {
+            public void a(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        // Views bound only for clicks are kept in fields here without a fragment field.
+        view = b.a(source, R.id.exit_team, "method 'onClick'");
+        view2131755295 = view;
+        view.setOnClickListener(new a() {
+            public void a(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        view = b.a(source, R.id.qr_code, "method 'onClick'");
+        view2131755291 = view;
+        view.setOnClickListener(new a() {
+            public void a(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        view = b.a(source, R.id.team_details, "method 'onClick'");
+        view2131755318 = view;
+        view.setOnClickListener(new a() {
+            public void a(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+    }
+}

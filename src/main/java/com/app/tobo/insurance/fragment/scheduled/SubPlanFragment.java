@@ -1,0 +1,424 @@
+package com.app.tobo.insurance.fragment.scheduled;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.app.tobo.insurance.R;
+import com.app.tobo.insurance.api.ApiUrls;
+import com.app.tobo.insurance.base.BaseFragment;
+import com.app.tobo.insurance.bean.Model;
+import com.app.tobo.insurance.fragment.event.StringHolder;
+import com.app.tobo.insurance.util.DateUtils;
+import com.app.tobo.insurance.util.KeyboardUtils;
+import com.app.tobo.insurance.util.LogUtils;
+import com.app.tobo.insurance.util.NumberUtil;
+import com.app.tobo.insurance.util.PrefsUtils;
+import com.app.tobo.insurance.util.StringUtil;
+import com.app.tobo.insurance.util.ToastUtil;
+import com.app.tobo.insurance.widget.CustomDialog;
+import com.app.tobo.insurance.widget.OptionItemView;
+import com.tobo.android.pickers.builder.DatePickerBuilder;
+import com.tobo.android.pickers.listener.DateSelectListener;
+import com.tobo.android.pickers.view.DatePickerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SubPlanFragment extends BaseFragment implements View.OnClickListener, TextView.OnEditorActionListener {
+
+    private TagFlowLayout matterFlowLayout;
+    private OptionItemView addressItem;
+    private OptionItemView remindItem;
+    private AppCompatEditText noteEdit;
+    private OptionItemView timeItem;
+    private AppCompatTextView visitPeopleText;
+    private String subPlanName;
+    private MatterTagAdapter matterAdapter;
+    private String[] matterTags = {"", "", "",
+            "", "", "", ""};
+    private String selectedMatter = "";
+    private DatePickerView timePicker;
+    private String visitDate = null;
+    private String remindDate;
+    private String address = "";
+    private String remindTime = "";
+    private String note = null;
+    private String selectedIndex = null;
+
+    public static SubPlanFragment newInstance(String subPlanName) {
+        SubPlanFragment fragment = new SubPlanFragment();
+        Bundle args = new Bundle();
+        args.putString("subPlanName", subPlanName);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    private String formatDate(Date date) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return formatter.format(date);
+    }
+
+    private void showTimePicker() {
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        startDate.set(2000, 0, 1);
+        endDate.set(2050, 11, 31);
+
+        timePicker = new DatePickerBuilder(activity, new DateSelectListener() {
+            @Override
+            public void onDateSelect(Date date, View v) {
+                visitDate = formatDate(date);
+                timeItem.setRightText(visitDate);
+            }
+        })
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setCancelText("").setSubmitText("")
+                .setContentTextSize(18)
+                .setTitleSize(20)
+                .setTitleText("")
+                .isCyclic(false)
+                .setOutSideCancelable(true)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(0xFFE64785)
+                .setCancelColor(0xFFE64785)
+                .setTitleBgColor(0xFFF9F9F9)
+                .setBgColor(0xFFFFFFFF)
+                .setDate(selectedDate)
+                .setRangeDate(startDate, endDate)
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build();
+
+        timePicker.show();
+    }
+
+    private void submitSchedule() {
+        note = TextUtils.isEmpty(noteEdit.getText().toString()) ? "" : noteEdit.getText().toString();
+        if (TextUtils.isEmpty(remindTime)) {
+            remindTime = "";
+        }
+        OkHttpUtils
+                .postString()
+                .url(ApiUrls.BASE_URL + ApiUrls.NEW_SCHEDULE)
+                .content(new com.c.a.e().a(
+                        new Model.NewScheduleModel(PrefsUtils.getUserId(),
+                                subPlanName, selectedMatter, selectedIndex, visitDate, address, remindDate, remindTime, note)))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        LogUtils.logDebug(call.toString());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        LogUtils.logDebug(response);
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if ("".equals(jsonObject.get("responseCode"))) {
+                                ToastUtil.show2(activity, "");
+                                activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
+                                activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
+
+                                Intent scheduleRemindIntent = new Intent("com.tobo.app.update.all.remind.list");
+                                scheduleRemindIntent.putExtra("flag", 1);
+                                activity.sendBroadcast(scheduleRemindIntent);
+
+                                activity.finish();
+                            } else {
+                                ToastUtil.show2(activity, "");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_sub_plan;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+        if (savedInstanceState != null) {
+            subPlanName = savedInstanceState.getString("subPlanName");
+        }
+
+    }
+
+    @Override
+    protected void initView() {
+        ((AppCompatButton) rootView.findViewById(R.id.cancel))
+                .setOnClickListener(this);
+        ((AppCompatButton) rootView.findViewById(R.id.ok)).setOnClickListener(this);
+
+        matterFlowLayout = (TagFlowLayout) rootView.findViewById(R.id.matters_flow_layout);
+        timeItem = (OptionItemView) rootView.findViewById(R.id.selector_time);
+        timeItem.setOnClickListener(this);
+
+        visitPeopleText = (AppCompatTextView) rootView.findViewById(R.id.visit_people);
+        addressItem = (OptionItemView) rootView.findViewById(R.id.address);
+        remindItem = (OptionItemView) rootView.findViewById(R.id.remind);
+        noteEdit = (AppCompatEditText) rootView.findViewById(R.id.note);
+
+        addressItem.setOnClickListener(this);
+        remindItem.setOnClickListener(this);
+        noteEdit.setOnClickListener(this);
+        noteEdit.setOnEditorActionListener(this);
+
+        String tempDatePart = DateUtils.formatDate(new Date(System.currentTimeMillis()));
+        String tempTimePart = DateUtils.formatHour(new Date(System.currentTimeMillis()));
+        if (!DateUtils.formatMinute(new Date(System.currentTimeMillis())).equals("00")) {
+            if (tempTimePart.equals("23")) {
+                tempTimePart = "00";
+            } else {
+                tempTimePart = (Integer.valueOf(tempTimePart) + 1) + "";
+            }
+        }
+
+        visitDate = tempDatePart + " " + tempTimePart + ":00";
+        LogUtils.logDebug(visitDate);
+        remindItem.setRightText("");
+        timeItem.setRightText(visitDate);
+
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Calendar trueDateCalendar = Calendar.getInstance();
+        trueDateCalendar.setTime(new Date(DateUtils.parseDateTimeToMillis(visitDate)));
+        trueDateCalendar.add(Calendar.HOUR_OF_DAY, -1);
+        remindDate = formatter.format(trueDateCalendar.getTime());
+        LogUtils.logDebug("sub visitDate=" + visitDate);
+        LogUtils.logDebug("sub remindDate=" + remindDate);
+    }
+
+    @Override
+    protected void initListener() {
+        visitPeopleText.setText(subPlanName);
+        visitPeopleText.setClickable(false);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        matterFlowLayout.setMaxSelectCount(1);
+        List<String> matters = new ArrayList<>();
+        matters.add("");
+        matters.add("");
+        matters.add("");
+        matters.add("");
+        matters.add("");
+        matters.add("");
+        matters.add("");
+        matterAdapter = new MatterTagAdapter(matters);
+        matterAdapter.setSelectedList(new int[]{0});
+        matterFlowLayout.setAdapter(matterAdapter);
+        matterFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
+                hideSoftInput();
+                selectedMatter = matterTags[position];
+                selectedIndex=String.valueOf(position+1);
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (v.getId()) {
+            case R.id.cancel:
+                PrefsUtils.putBoolean2(activity, "sub_plan", false);//取消创建
+                activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
+                Intent scheduleRemindIntent = new Intent("com.tobo.app.update.all.remind.list");
+                scheduleRemindIntent.putExtra("flag", 0);
+                activity.sendBroadcast(scheduleRemindIntent);
+
+                activity.finish();
+                break;
+            case R.id.ok:
+                PrefsUtils.putBoolean2(activity, "sub_plan", false);//创建完成
+                submitSchedule();
+                break;
+            case R.id.selector_time:
+                showTimePicker();
+                break;
+            case R.id.address:
+                final CustomDialog dialog = new CustomDialog(activity, R.style.custom_dialog, R.layout.custom_schedule_remind_dialog);
+                dialog.show();
+                ((TextView) dialog.findViewById(R.id.title)).setText("");
+                TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+                TextView ok = (TextView) dialog.findViewById(R.id.ok);
+                final AppCompatEditText editText = (AppCompatEditText) dialog.findViewById(R.id.custom_customer_labels);
+                editText.setVisibility(View.VISIBLE);
+                KeyboardUtils.showKeyboard(editText);
+
+                ok.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        String customerName = editText.getText().toString().trim();
+                        if (StringUtil.isEmpty(customerName)) {
+                            ToastUtil.show2(activity, "");
+                        } else {
+                            dialog.dismiss();
+                            addressItem.setRightText(customerName);
+                            KeyboardUtils.hideKeyboard(view);
+                            address = customerName;
+                        }
+                    }
+                });
+
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                        KeyboardUtils.hideKeyboard(view);
+                    }
+                });
+                break;
+            case R.id.remind:
+                addFragment(new AddScheduleRemindFragment());
+                break;
+        }
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            submitSchedule();
+        }
+        return false;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void scheduleRemindTime(StringHolder stringHolder) {
+        remindTime = stringHolder.getValue();
+        if (remindTime.equals("")) {
+            remindItem.setRightText(remindTime);
+        } else {
+            remindItem.setRightText(remindTime + "");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            Calendar trueDateCalendar = Calendar.getInstance();
+            trueDateCalendar.setTime(new Date(DateUtils.parseDateTimeToMillis(visitDate)));
+            int num = -1;
+            switch (remindTime) {
+                case "5分钟":
+                    num = 0;
+                    break;
+                case "15分钟":
+                    num = 1;
+                    break;
+                case "30分钟":
+                    num = 2;
+                    break;
+                case "1小时":
+                    num = 3;
+                    break;
+                case "2小时":
+                    num = 4;
+                    break;
+                case "1天":
+                    num = 5;
+                    break;
+                case "2天":
+                    num = 6;
+                    break;
+                case "1周":
+                    num = 7;
+                    break;
+            }
+            switch (num) {
+                case 0:
+                    trueDateCalendar.add(Calendar.MINUTE, -5);
+                    break;
+                case 1:
+                    trueDateCalendar.add(Calendar.MINUTE, -15);
+                    break;
+                case 2:
+                    trueDateCalendar.add(Calendar.MINUTE, -30);
+                    break;
+                case 3:
+                    trueDateCalendar.add(Calendar.HOUR_OF_DAY, -1);
+                    break;
+                case 4:
+                    trueDateCalendar.add(Calendar.HOUR_OF_DAY, -2);
+                    break;
+                case 5:
+                    trueDateCalendar.add(Calendar.DAY_OF_MONTH, -1);
+                    break;
+                case 6:
+                    trueDateCalendar.add(Calendar.DAY_OF_MONTH, -2);
+                    break;
+                case 7:
+                    trueDateCalendar.add(Calendar.DAY_OF_MONTH, -7);
+                    break;
+                default:
+                    // custom reminder: remaining digits are taken as minutes
+                    trueDateCalendar.add(Calendar.MINUTE, -Integer.parseInt(NumberUtil.matcher(remindTime).replaceAll("").trim()));
+                    break;
+            }
+
+            remindDate = formatter.format(trueDateCalendar.getTime());
+            LogUtils.logDebug("visitDate=" + visitDate);
+            LogUtils.logDebug("remindDate=" + remindDate);
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    class MatterTagAdapter extends TagAdapter<String> {
+
+        MatterTagAdapter(List<String> datas) {
+            super(datas);
+        }
+
+        @Override
+        public View getView(FlowLayout parent, int position, String s) {
+            TextView tv = (TextView) layoutInflater.inflate(R.layout.matters_item,
+                    matterFlowLayout, false);
+            tv.setText(s);
+            return tv;
+        }
+    }
+}
