@@ -24,7 +24,7 @@ import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.bean.UserInfoBean;
 import com.app.tobo.insurance.util.KeyboardUtils;
 import com.app.tobo.insurance.util.LogUtils;
-import com.app.tobo.insurance.util.NumberUtil;
+import com.app.tobo.insurance.util.NumberUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
@@ -226,7 +226,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     private void sendVerifyCode() {
 
         String phone = mPhoneEt.getText().toString().trim();
-        if (!NumberUtil.isMobileNumber(phone)) {
+        if (!NumberUtils.isMobileNumber(phone)) {
             SneakerBar.with(this).setTitle("请输入正确的手机号", R.color.sneaker_title_color).setDuration(2000).autoHide(true).setGravity(Gravity.BOTTOM).show(R.color.sneaker_background_color);
             return;
         }

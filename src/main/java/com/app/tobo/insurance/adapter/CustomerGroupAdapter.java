@@ -56,12 +56,12 @@ public class CustomerGroupAdapter extends GroupRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(com.tobo.groupadapter.holder.GroupViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(com.tobo.groupadapter.holder.BaseViewHolder holder, int groupPosition) {
         holder.setText(R.id.tv_footer, groups.get(groupPosition).getFooter());
     }
 
     @Override
-    public void onBindHeaderViewHolder(com.tobo.groupadapter.holder.GroupViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(com.tobo.groupadapter.holder.BaseViewHolder holder, int groupPosition) {
         holder.setText(R.id.tv_header, groups.get(groupPosition).getHeader());
     }
 
@@ -76,7 +76,7 @@ public class CustomerGroupAdapter extends GroupRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindChildViewHolder(com.tobo.groupadapter.holder.GroupViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(com.tobo.groupadapter.holder.BaseViewHolder holder, int groupPosition, int childPosition) {
         // Only reached for groups with children, so getChildren is non-null here.
         ChildEntity entity = groups.get(groupPosition).getChildren().get(childPosition);
         holder.setText(R.id.tv_title, entity.getName() + "  " + entity.getMatter() + "  " + entity.getRemindName());

@@ -27,7 +27,7 @@ public class EmptyGroupAdapter extends CustomerGroupAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(com.tobo.groupadapter.holder.GroupViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(com.tobo.groupadapter.holder.BaseViewHolder holder, int groupPosition) {
     }
 
 }

@@ -77,8 +77,8 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
      */
     private void removeMember(final int position, long ownerId) {
         OkHttpUtils.postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.TEAM_OPERATION_PATH)
-                .content(new com.c.a.e().a(new Model.RemoveTeamMember(token, ownerId, teamId, -1L)))
+                .url(ApiUrls.BASE_URL + ApiUrls.TEAM_DELETE_APPLICATION)
+                .content(new com.google.gson.Gson().toJson(new Model.RemoveTeamMember(token, ownerId, teamId, -1L)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().
                 execute(new StringCallback() {
@@ -105,8 +105,8 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
         LogUtils.logDebug("ownerId===" + ownerId);
         LogUtils.logDebug("teamId===" + teamId);
         OkHttpUtils.postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.TEAM_OPERATION_PATH)
-                .content(new com.c.a.e().a(new Model.AgreedJoinTeam(token, ownerId, teamId, 1)))
+                .url(ApiUrls.BASE_URL + ApiUrls.TEAM_RECEIPT_APPLICATION)
+                .content(new com.google.gson.Gson().toJson(new Model.AgreedJoinTeam(token, ownerId, teamId, 1)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().
                 execute(new StringCallback() {

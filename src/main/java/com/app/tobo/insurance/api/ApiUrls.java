@@ -16,7 +16,7 @@ public class ApiUrls {
     public static String AIMS_SELECT_TOTAL_PERSON = "aims/selectTotalPerson.do";
     public static String AIMS_SELECT_TOTAL_TEAM = "aims/selectTotalTeam.do";
     public static String AIMS_ADD = "aims/addAims.do";
-    public static String BASE_URL = "http://203.0.113.10:18080/ims_service/";
+    public static String BASE_URL = System.getProperty("ims.base.url", "http://203.0.113.10:18080/ims_service/");
     public static String VISIT_ADD = "visit/addVisit.do";
     public static String VISIT_SELECT_LIST = "visit/selectVisitList.do";
     public static String USER_ADD = "user/addUser.do";
@@ -42,4 +42,5 @@ public class ApiUrls {
     public static String CLIENT_SELECT_SPEND = "client/selectClientSpend.do";
     public static String CLIENT_DELETE_SPEND_BY_ID = "client/delSpendById.do";
     public static String CLIENT_SELECT_REMIND_LIST_ALL = "client/selectRemindListAll.do";
+    public static String FEEDBACK_ADD = "feedback/addFeedback.do";
 }

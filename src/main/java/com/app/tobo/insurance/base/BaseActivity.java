@@ -8,13 +8,13 @@ import android.os.Bundle;
 import com.app.tobo.insurance.R;
 import com.app.tobo.insurance.util.StatusBarUtil;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base activity that sets a light status bar and loads the resources and context fields before
  * subclasses use them.
  */
-public class BaseActivity extends e {
+public class BaseActivity extends SupportActivity {
     protected Resources resources;
     protected Context context;
 

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 
 import com.app.tobo.insurance.util.PermissionUtils;
 
-import me.yokeyword.fragmentation.g;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Base fragment that inflates its layout once and reuses it when the view is created again.
  */
-public abstract class BaseFragment extends g {
+public abstract class BaseFragment extends SupportFragment {
     protected AppCompatActivity activity;
     protected android.view.View rootView;
     protected Resources resources;
@@ -41,8 +41,8 @@ public abstract class BaseFragment extends g {
     protected abstract void initListener();
 
     @Override
-    public me.yokeyword.fragmentation.a.b d() {
-        me.yokeyword.fragmentation.a.b result = super.d();
+    public me.yokeyword.fragmentation.anim.FragmentAnimator onCreateFragmentAnimator() {
+        me.yokeyword.fragmentation.anim.FragmentAnimator result = super.onCreateFragmentAnimator();
         return result;
     }
 

@@ -16,11 +16,11 @@ public class CustomWeekBar extends WeekBar {
     }
 
     @Override
-    protected void a(Calendar calendar, int weekStart, boolean showWeek) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean showWeek) {
         // Clear the previously highlighted day before marking the new one, so only one child of
         // the bar is ever selected; mSelectedIndex starts at 0, the first child.
         getChildAt(mSelectedIndex).setSelected(false);
-        int index = a(calendar,weekStart);
+        int index = getViewIndexByCalendar(calendar,weekStart);
         getChildAt(index).setSelected(true);
         mSelectedIndex = index;
     }

@@ -63,76 +63,76 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    protected void a() {
-        lunarTextPaint.setTextSize(d.getTextSize());
+    protected void onPreviewHook() {
+        lunarTextPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
         // Selection circle radius is 5/11 of the smaller cell side, using integer division: a 110
         // by 88 cell gives 88 / 11 * 5 = 40.
-        selectedRadius = Math.min(q, p) / 11 * 5;
+        selectedRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
-        a(calendar);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        isSelected(calendar);
         dotPaint.setColor(0xffCCCCCC);
         // Dot sits 3 margins (6dp) above the cell bottom, horizontally centred in the cell.
-        canvas.drawCircle(x + q / 2, p - 3 * margin, dotRadius, dotPaint);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - 3 * margin, dotRadius, dotPaint);
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedCalendar) {
-        int cx = x + q / 2;
-        int cy = p / 2;
-        int top = -p / 6;
-        // A filled background circle marks this calendar.e() day only when it is not also the
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedCalendar) {
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        int top = -mItemHeight / 6;
+        // A filled background circle marks this calendar.isCurrentDay() day only when it is not also the
         // selected day, since the selected day gets its own circle.
-        if (calendar.e() && !isSelectedCalendar) {
+        if (calendar.isCurrentDay() && !isSelectedCalendar) {
             canvas.drawCircle(cx, cy, selectedRadius, selectedCirclePaint);
         }
         if (hasScheme) {
-            canvas.drawCircle(x + q - circleRadius / 2 - margin, circleRadius + margin, circleRadius, schemeCirclePaint);
+            canvas.drawCircle(x + mItemWidth - circleRadius / 2 - margin, circleRadius + margin, circleRadius, schemeCirclePaint);
             // The scheme label is drawn in transparent paint, so it reserves the spot without
             // being visible.
             selectedTextPaint.setColor(Color.TRANSPARENT);
-            canvas.drawText(calendar.g(), x + q - margin - circleRadius, textBaseline + margin, selectedTextPaint);
+            canvas.drawText(calendar.getScheme(), x + mItemWidth - margin - circleRadius, textBaseline + margin, selectedTextPaint);
         }
-        // Days where both j() and d() hold are drawn in the same grey at reduced alpha (0x99);
+        // Days where both isWeekend() and isCurrentMonth() hold are drawn in the same grey at reduced alpha (0x99);
         // every other day resets the shared paints to opaque, because they keep their colour
         // between cells.
-        if (calendar.j() && calendar.d()) {
-            b.setColor(0x99444444);
-            d.setColor(0x99444444);
-            j.setColor(0x99444444);
-            this.g.setColor(0x99444444);
-            f.setColor(0x99444444);
-            c.setColor(0x99444444);
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
+            mCurMonthTextPaint.setColor(0x99444444);
+            mCurMonthLunarTextPaint.setColor(0x99444444);
+            mSchemeTextPaint.setColor(0x99444444);
+            this.mSchemeLunarTextPaint.setColor(0x99444444);
+            mOtherMonthLunarTextPaint.setColor(0x99444444);
+            mOtherMonthTextPaint.setColor(0x99444444);
         } else {
-            b.setColor(0xFF444444);
-            d.setColor(0xFF444444);
-            j.setColor(0xFF444444);
-            this.g.setColor(0XFF444444);
-            c.setColor(0XFF444444);
-            f.setColor(0XFF444444);
+            mCurMonthTextPaint.setColor(0xFF444444);
+            mCurMonthLunarTextPaint.setColor(0xFF444444);
+            mSchemeTextPaint.setColor(0xFF444444);
+            this.mSchemeLunarTextPaint.setColor(0XFF444444);
+            mOtherMonthTextPaint.setColor(0XFF444444);
+            mOtherMonthLunarTextPaint.setColor(0XFF444444);
         }
-        // Day number sits p/6 above r and the lunar line p/10 below it; the selected, scheme and
+        // Day number sits mItemHeight/6 above mTextBaseLine and the lunar line mItemHeight/10 below it; the selected, scheme and
         // plain branches pick different paints for the same positions.
         if (isSelectedCalendar) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top, k);
-            canvas.drawText(calendar.f(), cx, r + p / 10, e);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, mSelectTextPaint);
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10, mSelectedLunarTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top, calendar.d() ? j : c);
-            canvas.drawText(calendar.f(), cx, r + p / 10, TextUtils.isEmpty(calendar.l()) ? this.g : lunarTextPaint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10, TextUtils.isEmpty(calendar.getSolarTerm()) ? this.mSchemeLunarTextPaint : lunarTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.c()), cx, r + top, calendar.e() ? l : calendar.d() ? b : c);
-            // A non-empty l() switches the lower line to lunarTextPaint, whose size follows d in
-            // a().
-            canvas.drawText(calendar.f(), cx, r + p / 10, calendar.e() ? m : TextUtils.isEmpty(
-                    calendar.l()) ? (calendar.d() ? d : f) : lunarTextPaint);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
+            // A non-empty getSolarTerm() switches the lower line to lunarTextPaint, whose size follows
+            // mCurMonthLunarTextPaint in onPreviewHook().
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10, calendar.isCurrentDay() ? mCurDayLunarTextPaint : TextUtils.isEmpty(
+                    calendar.getSolarTerm()) ? (calendar.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint) : lunarTextPaint);
         }
     }
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + q / 2, p / 2, selectedRadius, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, selectedRadius, mSelectedPaint);
         // Returning true tells the week view the selected state was drawn here.
         return true;
     }

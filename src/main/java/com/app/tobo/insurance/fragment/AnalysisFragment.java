@@ -20,7 +20,7 @@ import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.widget.CircleProgressBar;
 import com.app.tobo.insurance.widget.SegmentControl;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -79,7 +79,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     private void loadMonthlyData(String date) {
         // The body is the TotalPerson model serialised with e and posted as UTF-8 JSON; the
         // response is only logged, and errors log just the message, which may be null.
-        OkHttpUtils.postString().url(ApiUrls.baseUrl+ApiUrls.totalPersonUrl).content(new e().a(new Model.TotalPerson(PrefsUtils.getToken(), date))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(ApiUrls.BASE_URL+ApiUrls.AIMS_SELECT_TOTAL_PERSON).content(new Gson().toJson(new Model.TotalPerson(PrefsUtils.getToken(), date))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.logDebug(response);
@@ -97,7 +97,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
-                goBack();
+                pop();
                 break;
             case R.id.select_month:
                 // A new popup is built on each tap; being focusable, it takes touches and a back

@@ -23,12 +23,12 @@ public class AnalysisFragment_ViewBinding implements Unbinder {
 
     View view;
     // Required bindings throw if the id is absent from the inflated layout.
-    target.mSegmentTab = Utils.a(source, R.id.segment, "field 'mSegmentTab'", SegmentControl.class);
-    target.premium = Utils.a(source, R.id.premium, "field 'premium'", CircleProgressBar.class);
+    target.mSegmentTab = Utils.findRequiredViewAsType(source, R.id.segment, "field 'mSegmentTab'", SegmentControl.class);
+    target.premium = Utils.findRequiredViewAsType(source, R.id.premium, "field 'premium'", CircleProgressBar.class);
     // select_month is both bound as a field and given the click handler, so it is looked up once
     // and the same view is reused.
     view = Utils.findRequiredView(source, R.id.select_month, "field 'mSelectMonth' and method 'onClick'");
-    target.mSelectMonth = Utils.b(view, R.id.select_month, "field 'mSelectMonth'", TextView.class);
+    target.mSelectMonth = Utils.castView(view, R.id.select_month, "field 'mSelectMonth'", TextView.class);
     selectMonthView = view;
     // Debouncing listeners drop rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class AnalysisFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.amount = Utils.a(source, R.id.amount, "field 'amount'", CircleProgressBar.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", CircleProgressBar.class);
     // back has no field; the view is kept only to hold its click listener.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
@@ -47,5 +47,22 @@ public class AnalysisFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    AnalysisFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSegmentTab = null;
+    target.premium = null;
+    target.mSelectMonth = null;
+    target.amount = null;
+
+    selectMonthView.setOnClickListener(null);
+    selectMonthView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

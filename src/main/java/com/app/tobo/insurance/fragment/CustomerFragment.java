@@ -81,8 +81,8 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 
 		// The two listeners sync both ways: swiping moves the tab indicator and tapping a tab
 		// turns the page.
-		mViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-		mTabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+		mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+		mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 					// Adding is handled by the parent, which is cast to HomeFragment; any other
 					// parent type throws ClassCastException.
 					if (getParentFragment() != null) {
-						((HomeFragment) getParentFragment()).startFragment(new AddCustomerFragment());
+						((HomeFragment) getParentFragment()).onFragmentEvent(new AddCustomerFragment());
 					}
 				}
 				break;

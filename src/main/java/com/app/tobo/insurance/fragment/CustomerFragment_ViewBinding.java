@@ -27,7 +27,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is bound as a field and wired to onClick from the same lookup.
     view = Utils.findRequiredView(source, R.id.near, "field 'mNear' and method 'onClick'");
-    target.mNear = Utils.b(view, R.id.near, "field 'mNear'", AppCompatButton.class);
+    target.mNear = Utils.castView(view, R.id.near, "field 'mNear'", AppCompatButton.class);
     nearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add, "field 'mAdd' and method 'onClick'");
-    target.mAdd = Utils.b(view, R.id.add, "field 'mAdd'", AppCompatImageButton.class);
+    target.mAdd = Utils.castView(view, R.id.add, "field 'mAdd'", AppCompatImageButton.class);
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.search, "field 'mSearch' and method 'onClick'");
-    target.mSearch = Utils.b(view, R.id.search, "field 'mSearch'", AppCompatImageButton.class);
+    target.mSearch = Utils.castView(view, R.id.search, "field 'mSearch'", AppCompatImageButton.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,27 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     // The pager and tab layout are only fields, with no click handling.
-    target.mViewPager = Utils.a(source, R.id.customer_root, "field 'mViewPager'", SingleViewPager.class);
-    target.mTabLayout = Utils.a(source, R.id.title_tab, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.customer_root, "field 'mViewPager'", SingleViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.title_tab, "field 'mTabLayout'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CustomerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mNear = null;
+    target.mAdd = null;
+    target.mSearch = null;
+    target.mViewPager = null;
+    target.mTabLayout = null;
+
+    nearView.setOnClickListener(null);
+    nearView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

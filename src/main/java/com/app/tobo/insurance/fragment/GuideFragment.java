@@ -56,7 +56,7 @@ public class GuideFragment extends BaseFragment {
             public void onClick(View v) {
                 // Stores the flag that the splash screen reads, so the guide is skipped on later
                 // launches.
-                PrefsUtils.putBoolean2(activity, "is_show_guide", true);
+                PrefsUtils.putBoolean(activity, "is_show_guide", true);
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
             }
@@ -100,12 +100,12 @@ public class GuideFragment extends BaseFragment {
             }
         });
 
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
-    private ViewPager.f pageListener = new ViewPager.f() {
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The red point slides with the swipe. With a 10dp point, a 10dp margin and
             // pointOffset 20px at density 1, position 1 at offset 0.5 gives a left margin of 30px.
             float offset = pointOffset * (positionOffset + position);
@@ -115,7 +115,7 @@ public class GuideFragment extends BaseFragment {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // The start button shows only on the last page; images must be filled before any page
             // change is reported.
             if (position == images.size()-1) {
@@ -126,7 +126,7 @@ public class GuideFragment extends BaseFragment {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

@@ -7,8 +7,7 @@ import com.app.tobo.insurance.base.BaseFragment;
 import com.app.tobo.insurance.widget.BottomBar;
 import com.app.tobo.insurance.widget.BottomBarTab;
 
-import me.yokeyword.fragmentation.c_2;
-import me.yokeyword.fragmentation.g;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Host for the three bottom-bar pages.
@@ -32,7 +31,7 @@ public class HomeFragment extends BaseFragment {
 
         // Looking up the child fragment first means a restored instance reuses the fragments the
         // framework already brought back instead of adding a second set.
-        BaseFragment firstFragment = a(ScheduleFragment.class);
+        BaseFragment firstFragment = findChildFragment(ScheduleFragment.class);
         if (firstFragment == null) {
             fragments[0] = ScheduleFragment.newInstance();
             fragments[1] = CustomerFragment.newInstance();
@@ -40,12 +39,12 @@ public class HomeFragment extends BaseFragment {
 
             // Loads all three children into the container with index 0 shown first; array order
             // must match the tab order below.
-            a(R.id.fragment_home, 0,
+            loadMultipleRootFragment(R.id.fragment_home, 0,
                     fragments[0], fragments[1], fragments[2]);
         } else {
             fragments[0] = firstFragment;
-            fragments[1] = a(CustomerFragment.class);
-            fragments[2] = a(MeFragment.class);
+            fragments[1] = findChildFragment(CustomerFragment.class);
+            fragments[2] = findChildFragment(MeFragment.class);
         }
 
         BottomBar bottomBar = (BottomBar) rootView.findViewById(R.id.bottom_bar);
@@ -77,8 +76,8 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    public void onFragmentEvent(g event) {
-        super.a((c_2) event);
+    public void onFragmentEvent(SupportFragment event) {
+        super.start(event);
     }
 
     @Override

@@ -117,14 +117,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
         // No usable token: show the login prompt instead of user data
         if (StringUtil.isEmpty(token) || token.equals("1")) {
-            mMeView.a("登录/注册");
-            mMeView.c("签名未设置");
+            mMeView.setLeftTopString("登录/注册");
+            mMeView.setLeftBottomString("签名未设置");
             return;
         }
 
         // The token is sent as a JSON body, not as a header; the response is handled as a raw
         // string and parsed here.
-        OkHttpUtils.postString().url(ApiUrls.baseUrl + ApiUrls.userInfo).content(new Gson().toJson(new Model.SingleToken(token))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.USER_SELECT_BY_ID).content(new Gson().toJson(new Model.SingleToken(token))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             public void handleUserInfo(String response, int id) {
                 LogUtils.logDebug("user info = " + response);
                 UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
@@ -145,15 +145,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     if (StringUtil.isEmpty(name)) {
                         // If both name and userName are empty, the label is set to an empty or
                         // null value.
-                        mMeView.a(userName);
+                        mMeView.setLeftTopString(userName);
                     } else {
-                        mMeView.a(name);
+                        mMeView.setLeftTopString(name);
                     }
 
                     // An empty signature leaves the previous subtitle in place, for example the
                     // "not set" prompt.
                     if (!StringUtil.isEmpty(signature)) {
-                        mMeView.c(signature);
+                        mMeView.setLeftBottomString(signature);
                     }
 
                 }
@@ -171,8 +171,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Runs on each resume so team membership changes made on other screens show up when
         // returning to this tab.
         loadTeamInfo();
@@ -189,7 +189,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
 
-        OkHttpUtils.postString().url(ApiUrls.baseUrl + ApiUrls.userInfo).content(new Gson().toJson(new Model.SingleToken(token))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+        OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.USER_SELECT_BY_ID).content(new Gson().toJson(new Model.SingleToken(token))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             public void handleUserInfo(String response, int id) {
                 UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
 
@@ -207,13 +207,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     // Unlike refreshUserInfo, an empty userName falls back to name even if name is
                     // empty too.
                     if (StringUtil.isEmpty(name) && !StringUtil.isEmpty(userName)) {
-                        mMeView.a(userName);
+                        mMeView.setLeftTopString(userName);
                     } else {
-                        mMeView.a(name);
+                        mMeView.setLeftTopString(name);
                     }
 
                     if (!StringUtil.isEmpty(signature)) {
-                        mMeView.c(signature);
+                        mMeView.setLeftBottomString(signature);
                     }
 
                 }
@@ -250,7 +250,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         fragment = (HomeFragment) getParentFragment();
                         // Sends the values cached from the last successful fetch, so they can be
                         // null before the first response.
-                        fragment.showFragment(UserInfoFragment.newInstance(name, phone, sex, birthday, marriageStatus, signature, introduce));
+                        fragment.onFragmentEvent(UserInfoFragment.newInstance(name, phone, sex, birthday, marriageStatus, signature, introduce));
                     }
                 }
 
@@ -263,7 +263,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     if (getParentFragment() != null) {
                         fragment = (HomeFragment) getParentFragment();
-                        fragment.showFragment(TeamFragment.newInstance(
+                        fragment.onFragmentEvent(TeamFragment.newInstance(
                                 createTeamId,
                                 createTeamName,
                                 addTeamId,
@@ -280,7 +280,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     if (getParentFragment() != null) {
                         fragment = (HomeFragment) getParentFragment();
-                        fragment.showFragment(new TargetFragment());
+                        fragment.onFragmentEvent(new TargetFragment());
                     }
                 }
 
@@ -293,7 +293,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     if (getParentFragment() != null) {
                         fragment = (HomeFragment) getParentFragment();
-                        fragment.showFragment(new AnalysisFragment());
+                        fragment.onFragmentEvent(new AnalysisFragment());
                     }
                 }
 
@@ -314,7 +314,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     if (getParentFragment() != null) {
                         fragment = (HomeFragment) getParentFragment();
-                        fragment.showFragment(new FeedbackFragment());
+                        fragment.onFragmentEvent(new FeedbackFragment());
                     }
                 }
 

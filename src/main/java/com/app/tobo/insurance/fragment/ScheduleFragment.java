@@ -39,9 +39,8 @@ import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.ScreenUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
@@ -68,7 +67,7 @@ import org.json.JSONObject;
  * date, the retry button and the update broadcast all run the same three loads: marked dates, the
  * day's list and today's reminder alarms.
  */
-public class ScheduleFragment extends BaseFragment implements View.OnClickListener, CalendarView.b, SwipeItemClickListener {
+public class ScheduleFragment extends BaseFragment implements View.OnClickListener, CalendarView.OnDateSelectedListener, SwipeItemClickListener {
 
     /**
      * This array and the numeral array are not read anywhere in this class.
@@ -95,7 +94,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     private TextView dayText;
     private TextView noScheduleText;
     private ScheduleSwipeMenuAdapter scheduleAdapter;
-    private e gson;
+    private Gson gson;
     private ScheduleUpdateReceiver updateReceiver;
     /**
      * Reread from PrefsUtils on every date selection and every broadcast. Until the first
@@ -121,15 +120,15 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
      * @param day 设置的天
      * @return 返回日历对象
      */
-    private b createSchemeCalendar(int year, int month, int day) {
+    private com.haibin.calendarview.Calendar createSchemeCalendar(int year, int month, int day) {
         // Builds one marked day painted light gray. Month and day are plain numbers, so 3 stands
         // for March.
-        b calendar = new b();
-        calendar.a(year);
-        calendar.b(month);
-        calendar.c(day);
-        calendar.d(Color.LTGRAY);
-        calendar.a(new b.a());
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(Color.LTGRAY);
+        calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
         return calendar;
     }
 
@@ -200,7 +199,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     // Status 1 means already done. In that case only a toast is shown and nothing
                     // is started.
                     if (status == 1) {
-                        ToastUtil.show2(activity, "已经完成啦");
+                        ToastUtil.show(activity, "已经完成啦");
                     } else {
                         // A null type name is mapped to "" so that the string switch does not
                         // throw. Unknown types fall to matter 3. Note that 4 is used for policy
@@ -238,15 +237,15 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                             break;
                         case 1:
                             new AlertDialog.Builder(activity)
-                                    .b("确定要删除吗?")
-                                    .a(true)
-                                    .b("取消", new DialogInterface.OnClickListener() {
+                                    .setMessage("确定要删除吗?")
+                                    .setCancelable(true)
+                                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .a("确定", new DialogInterface.OnClickListener() {
+                                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             // The delete request uses its own JSON instance rather
@@ -254,8 +253,8 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                                             // the menu was clicked, so the item deleted stays
                                             // fixed even if the list reloads.
                                             OkHttpUtils.postString()
-                                                    .url(ApiUrls.BASE_URL + ApiUrls.DEL_SCHEDULE)
-                                                    .content(new e().a(new Model.DelSchedule(token, id)))
+                                                    .url(ApiUrls.BASE_URL + ApiUrls.VISIT_DELETE)
+                                                    .content(new Gson().toJson(new Model.DelSchedule(token, id)))
                                                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                                     .build()
                                                     .execute(new StringCallback() {
@@ -288,7 +287,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                                                     });
                                         }
                                     })
-                                    .c();
+                                    .show();
                             break;
                     }
 
@@ -336,18 +335,18 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
             policyNum = "无";
         }
 
-        PrefsUtils.putLong2(activity, "id", id);
-        PrefsUtils.putInt2(activity, "status", status);
-        PrefsUtils.putString2(activity, "name", name);
-        PrefsUtils.putString2(activity, "visitTepyName", visitTepyName);
-        PrefsUtils.putString2(activity, "visitDate", visitDate);
-        PrefsUtils.putString2(activity, "address", address);
-        PrefsUtils.putString2(activity, "remindTime", remindTime);
-        PrefsUtils.putString2(activity, "remarks", remarks);
-        PrefsUtils.putString2(activity, "heart", heart);
-        PrefsUtils.putString2(activity, "matter", matter);
-        PrefsUtils.putString2(activity, "amount", amount);
-        PrefsUtils.putString2(activity, "policyNum", policyNum);
+        PrefsUtils.putLong(activity, "id", id);
+        PrefsUtils.putInt(activity, "status", status);
+        PrefsUtils.putString(activity, "name", name);
+        PrefsUtils.putString(activity, "visitTepyName", visitTepyName);
+        PrefsUtils.putString(activity, "visitDate", visitDate);
+        PrefsUtils.putString(activity, "address", address);
+        PrefsUtils.putString(activity, "remindTime", remindTime);
+        PrefsUtils.putString(activity, "remarks", remarks);
+        PrefsUtils.putString(activity, "heart", heart);
+        PrefsUtils.putString(activity, "matter", matter);
+        PrefsUtils.putString(activity, "amount", amount);
+        PrefsUtils.putString(activity, "policyNum", policyNum);
     }
 
     /**
@@ -363,8 +362,8 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         }
 
         OkHttpUtils.postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.SCHEDULE_DATES)
-                .content(gson.a(new Model.SingleToken(s)))
+                .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_LIST)
+                .content(gson.toJson(new Model.SingleToken(s)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -380,9 +379,9 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                         // An empty body leaves the current marks in place. A body whose data is
                         // null would throw on size().
                         if (!TextUtils.isEmpty(response)) {
-                            OneDayScheduleBean oneDayScheduleBean = gson.a(response, OneDayScheduleBean.class);
+                            OneDayScheduleBean oneDayScheduleBean = gson.fromJson(response, OneDayScheduleBean.class);
                             markedSchedules = oneDayScheduleBean.getData();
-                            List<b> schemes = new ArrayList<>();
+                            List<com.haibin.calendarview.Calendar> schemes = new ArrayList<>();
                             for (int j = 0; j < markedSchedules.size(); j++) {
                                 OneDayScheduleBean.DataBean dataBean = markedSchedules.get(j);
                                 scheduleTime = dataBean.getTime();
@@ -424,8 +423,8 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         }
 
         OkHttpUtils.postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.ONE_DAY_SCHEDULE)
-                .content(gson.a(new Model.OneDayScheduleModel(s, dayTimeStamp)))
+                .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_BY_DATE)
+                .content(gson.toJson(new Model.OneDayScheduleModel(s, dayTimeStamp)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -440,7 +439,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     public void onResponse(String response, int i) {
                         if (!TextUtils.isEmpty(response)) {
                             LogUtils.logDebug(response);
-                            OneDayScheduleBean oneDayScheduleBean = gson.a(response, OneDayScheduleBean.class);
+                            OneDayScheduleBean oneDayScheduleBean = gson.fromJson(response, OneDayScheduleBean.class);
                             daySchedules = oneDayScheduleBean.getData();
                             // No items shows the "no schedule" text and hides the list. The
                             // adapter keeps its old items in that case.
@@ -477,8 +476,8 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         }
         LogUtils.logDebug("getSchedulePush今天");
         OkHttpUtils.postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.SCHEDULE_PUSH)
-                .content(gson.a(new Model.SingleToken(s)))
+                .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_REMIND)
+                .content(gson.toJson(new Model.SingleToken(s)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -492,7 +491,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                         LogUtils.logDebug("getSchedulePush" + response);
                         // Assumes the body is valid JSON with a non-null responseCode. An empty
                         // body gives a null bean here, and the next line would then throw.
-                        ScheduleRemindBean scheduleRemind = gson.a(response, ScheduleRemindBean.class);
+                        ScheduleRemindBean scheduleRemind = gson.fromJson(response, ScheduleRemindBean.class);
                         if (scheduleRemind.getResponseCode().equals("操作成功")) {
                             if (scheduleRemind.getData().size() > 0) {
                                 Calendar c = Calendar.getInstance();
@@ -551,7 +550,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
 
         // The shared JSON instance must exist before any loader runs. Loaders only run after a
         // date is selected, which needs the views set up here.
-        gson = new e();
+        gson = new Gson();
 
         AppCompatImageButton analysis = (AppCompatImageButton) rootView.findViewById(R.id.analysis);
         analysis.setOnClickListener(this);
@@ -602,37 +601,37 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Date selection callback. calendar.a() is the year, b() is the month and c() is the day. The
+     * Date selection callback. calendar.getYear() is the year, getMonth() is the month and getDay() is the day. The
      * header text is month before year.
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(b calendar, boolean isClick) {
-        yearMonthText.setText(calendar.b() + "月" + calendar.a() + "年");
+    public void onDateSelected(com.haibin.calendarview.Calendar calendar, boolean isClick) {
+        yearMonthText.setText(calendar.getMonth() + "月" + calendar.getYear() + "年");
         int curMonth = calendarView.getCurMonth();
         int curDay = calendarView.getCurDay();
 
         // "Today" and "tomorrow" are only checked within the same month. The last day of a month
         // never shows "tomorrow" for the 1st of the next month, and the year is not compared.
-        if (calendar.b() == curMonth) {
-            if (calendar.c() - curDay == 0) {
+        if (calendar.getMonth() == curMonth) {
+            if (calendar.getDay() - curDay == 0) {
                 dayText.setText("今天");
-            } else if (calendar.c() - curDay == 1) {
+            } else if (calendar.getDay() - curDay == 1) {
                 dayText.setText("明天");
             } else {
-                dayText.setText(calendar.b() + "月" + calendar.c() + "日");
+                dayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
             }
         } else {
-            dayText.setText(calendar.b() + "月" + calendar.c() + "日");
+            dayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
         }
 
         StringBuilder
                 stringBuilder = new StringBuilder();
         // The token is reloaded on every selection so that a login made elsewhere takes effect.
         token = PrefsUtils.getToken();
-        String specificDate = stringBuilder.append(calendar.a()).append("-")
-                .append(calendar.b() < 10 ? "0" + calendar.b() : calendar.b()).append("-")
-                .append(calendar.c() < 10 ? "0" + calendar.c() : calendar.c()).toString();
+        String specificDate = stringBuilder.append(calendar.getYear()).append("-")
+                .append(calendar.getMonth() < 10 ? "0" + calendar.getMonth() : calendar.getMonth()).append("-")
+                .append(calendar.getDay() < 10 ? "0" + calendar.getDay() : calendar.getDay()).toString();
         selectedDate = specificDate;
 
         loadSchemeDates(token);
@@ -657,7 +656,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                 }
                 HomeFragment parentFragment = (HomeFragment) getParentFragment();
                 BaseFragment analysisFragment = new AnalysisFragment();
-                parentFragment.showFragment(analysisFragment);
+                parentFragment.onFragmentEvent(analysisFragment);
                 break;
             case R.id.add_schedule:
 
@@ -671,12 +670,12 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                 }
                 HomeFragment homeFragment = (HomeFragment) getParentFragment();
                 BaseFragment addScheduleFragment = new AddScheduleFragment();
-                homeFragment.showFragment(addScheduleFragment);
+                homeFragment.onFragmentEvent(addScheduleFragment);
                 break;
             case R.id.current_day:
                 // Jumps the calendar back to today, which fires the date callback and so reloads
                 // everything.
-                calendarView.a();
+                calendarView.scrollToCurrent();
                 break;
             case R.id.load:
                 loadSchemeDates(token);

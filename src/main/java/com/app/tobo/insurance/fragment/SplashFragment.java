@@ -39,7 +39,7 @@ public class SplashFragment extends BaseFragment {
                     activity.finish();
 
                 } else {
-                    SplashFragment.this.a(new GuideFragment(), SplashFragment.class, true);
+                    SplashFragment.this.startWithPopTo(new GuideFragment(), SplashFragment.class, true);
                 }
             }
         },1000L);

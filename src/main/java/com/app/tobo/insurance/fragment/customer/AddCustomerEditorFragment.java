@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.app.tobo.insurance.R;
 import com.app.tobo.insurance.base.BaseFragment;
 import com.app.tobo.insurance.fragment.event.CustomerEvent;
-import com.app.tobo.insurance.util.NumberUtil;
+import com.app.tobo.insurance.util.NumberUtils;
 import com.app.tobo.insurance.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,9 +132,9 @@ public class AddCustomerEditorFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void f_() {
-        super.f_();
-        m();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        hideSoftInput();
     }
 
     @Override
@@ -183,28 +183,28 @@ public class AddCustomerEditorFragment extends BaseFragment implements View.OnCl
                 case 1: {
                     String content = mNameView.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtil.show2(activity, "请输入姓名");
+                        ToastUtil.show(activity, "请输入姓名");
                         return;
                     } else {
-                        EventBus.getDefault().d(new CustomerEvent(1, content, 0));
+                        EventBus.getDefault().post(new CustomerEvent(1, content, 0));
                     }
                 }
                 break;
                 case 2: {
                     String content = mPhoneView.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtil.show2(activity, "请输入电话");
+                        ToastUtil.show(activity, "请输入电话");
                         return;
-                    } else if (!NumberUtil.isPhoneNumber((CharSequence) content)) {
-                        ToastUtil.show2(activity, "请输入正确的电话号码");
+                    } else if (!NumberUtils.isPhoneNumber((CharSequence) content)) {
+                        ToastUtil.show(activity, "请输入正确的电话号码");
                         return;
                     } else {
-                        EventBus.getDefault().d(new CustomerEvent(2, content, 0));
+                        EventBus.getDefault().post(new CustomerEvent(2, content, 0));
                     }
                 }
                 break;
                 case 3: {
-                    EventBus.getDefault().d(new CustomerEvent(3, sex, 0));
+                    EventBus.getDefault().post(new CustomerEvent(3, sex, 0));
                 }
                 break;
                 case 4: {
@@ -212,42 +212,42 @@ public class AddCustomerEditorFragment extends BaseFragment implements View.OnCl
                 }
                 break;
                 case 5: {
-                    EventBus.getDefault().d(new CustomerEvent(5, marriageStatus, 0));
+                    EventBus.getDefault().post(new CustomerEvent(5, marriageStatus, 0));
                 }
                 break;
                 case 6: {
                     String content = mIncomeView.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtil.show2(activity, "请输入年收入");
+                        ToastUtil.show(activity, "请输入年收入");
                         return;
                     } else {
                         // The income text is parsed as a double; text that is not a number throws
                         // here.
-                        EventBus.getDefault().d(new CustomerEvent(6, "", Double.valueOf(content)));
+                        EventBus.getDefault().post(new CustomerEvent(6, "", Double.valueOf(content)));
                     }
                 }
                 break;
                 case 7: {
-                    EventBus.getDefault().d(new CustomerEvent(7, education, 0));
+                    EventBus.getDefault().post(new CustomerEvent(7, education, 0));
                 }
                 break;
                 case 8: {
                     String content = mResidentialAddressView.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtil.show2(activity, "请输入居住地址");
+                        ToastUtil.show(activity, "请输入居住地址");
                         return;
                     } else {
-                        EventBus.getDefault().d(new CustomerEvent(8, content, 0));
+                        EventBus.getDefault().post(new CustomerEvent(8, content, 0));
                     }
                 }
                 break;
                 case 9: {
                     String content = mWorkingAddressView.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
-                        ToastUtil.show2(activity, "请输入工作地址");
+                        ToastUtil.show(activity, "请输入工作地址");
                         return;
                     } else {
-                        EventBus.getDefault().d(new CustomerEvent(9, content, 0));
+                        EventBus.getDefault().post(new CustomerEvent(9, content, 0));
                     }
                 }
                 break;
@@ -258,7 +258,7 @@ public class AddCustomerEditorFragment extends BaseFragment implements View.OnCl
             return;
         }
         // Reached after back or after a successful save.
-        n();
+        pop();
     }
 
     @Override
@@ -266,12 +266,12 @@ public class AddCustomerEditorFragment extends BaseFragment implements View.OnCl
         super.onPause();
         // Registration is tied to the resume and pause pair so events arrive only while the
         // fragment is in the foreground.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 }

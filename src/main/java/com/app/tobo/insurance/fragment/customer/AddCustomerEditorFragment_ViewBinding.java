@@ -24,16 +24,16 @@ public class AddCustomerEditorFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleView = Utils.a(source, R.id.title, "field 'mTitleView'", AppCompatTextView.class);
-        target.mNameView = Utils.a(source, R.id.name, "field 'mNameView'", AppCompatEditText.class);
-        target.mPhoneView = Utils.a(source, R.id.phone, "field 'mPhoneView'", AppCompatEditText.class);
-        target.mIncomeView = Utils.a(source, R.id.income, "field 'mIncomeView'", AppCompatEditText.class);
-        target.mMarriageStatusView = Utils.a(source, R.id.marriage_status, "field 'mMarriageStatusView'", RadioGroup.class);
-        target.mSexView = Utils.a(source, R.id.sex, "field 'mSexView'", RadioGroup.class);
-        target.mEducationView = Utils.a(source, R.id.education, "field 'mEducationView'", RadioGroup.class);
-        target.mResidentialAddressView = Utils.a(source, R.id.residential_address, "field 'mResidentialAddressView'", AppCompatEditText.class);
-        target.mWorkingAddressView = Utils.a(source, R.id.working_address, "field 'mWorkingAddressView'", AppCompatEditText.class);
-        view = Utils.a(source, R.id.back, "method 'onClick'");
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", AppCompatTextView.class);
+        target.mNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameView'", AppCompatEditText.class);
+        target.mPhoneView = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhoneView'", AppCompatEditText.class);
+        target.mIncomeView = Utils.findRequiredViewAsType(source, R.id.income, "field 'mIncomeView'", AppCompatEditText.class);
+        target.mMarriageStatusView = Utils.findRequiredViewAsType(source, R.id.marriage_status, "field 'mMarriageStatusView'", RadioGroup.class);
+        target.mSexView = Utils.findRequiredViewAsType(source, R.id.sex, "field 'mSexView'", RadioGroup.class);
+        target.mEducationView = Utils.findRequiredViewAsType(source, R.id.education, "field 'mEducationView'", RadioGroup.class);
+        target.mResidentialAddressView = Utils.findRequiredViewAsType(source, R.id.residential_address, "field 'mResidentialAddressView'", AppCompatEditText.class);
+        target.mWorkingAddressView = Utils.findRequiredViewAsType(source, R.id.working_address, "field 'mWorkingAddressView'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         backView = view;
         // The debouncing listener drops clicks that come too close together, so a quick double tap
         // on save posts one event.
@@ -43,7 +43,7 @@ public class AddCustomerEditorFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.save, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
         saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

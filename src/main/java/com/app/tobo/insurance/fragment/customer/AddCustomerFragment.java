@@ -118,31 +118,31 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void customerInfo(CustomerEvent event) {
         if (event.type == 1) {
-            mNameView.d(event.value);
-            customerName = event.value;
+            mNameView.setRightString(event.text);
+            customerName = event.text;
         } else if (event.type == 2) {
-            mPhoneView.d(event.value);
-            phone = event.value;
+            mPhoneView.setRightString(event.text);
+            phone = event.text;
         } else if (event.type == 3) {
-            mSexView.d(event.value);
-            sex = event.value;
+            mSexView.setRightString(event.text);
+            sex = event.text;
         } else if (event.type == 5) {
-            mMarriageStatusView.d(event.value);
-            marriageStatus = event.value;
+            mMarriageStatusView.setRightString(event.text);
+            marriageStatus = event.text;
         } else if (event.type == 6) {
             // The label shows the amount rounded to a whole number, while the full double is kept
             // for posting; for example 12.6 is shown as 13万元 but sent as 12.6.
-            mIncomeView.d(NumberUtils.roundToInt(event.amount) + "万元");
+            mIncomeView.setRightString(NumberUtils.roundToInt(event.amount) + "万元");
             income = event.amount;
         } else if (event.type == 7) {
-            mEducationView.d(event.value);
-            education = event.value;
+            mEducationView.setRightString(event.text);
+            education = event.text;
         } else if (event.type == 8) {
-            mResidentialAddressView.d(event.value);
-            residentialAddress = event.value;
+            mResidentialAddressView.setRightString(event.text);
+            residentialAddress = event.text;
         } else if (event.type == 9) {
-            mWorkingAddressView.d(event.value);
-            workingAddress = event.value;
+            mWorkingAddressView.setRightString(event.text);
+            workingAddress = event.text;
         }
     }
 
@@ -157,7 +157,7 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
                         // Only the residential result carries coordinates; the working address
                         // keeps text alone.
                         Bundle bundle = data.getBundleExtra("LAT");
-                        mResidentialAddressView.d(data.getStringExtra("address"));
+                        mResidentialAddressView.setRightString(data.getStringExtra("address"));
                         residentialAddress = data.getStringExtra("address");
                         // If the result has no "LAT" bundle, this line throws.
                         latitude = bundle.getDouble("Lat");
@@ -169,7 +169,7 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
             case 20:
                 if (resultCode == 200) {
                     if (data != null) {
-                        mWorkingAddressView.d(data.getStringExtra("address"));
+                        mWorkingAddressView.setRightString(data.getStringExtra("address"));
                         workingAddress = data.getStringExtra("address");
                     }
                 }
@@ -219,7 +219,7 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onDenied() {
-                        PermissionUtils.handleDenied(activity);
+                        PermissionUtils.handlePermissionDenied(activity);
                     }
                 };
                 String[] residentialPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -237,7 +237,7 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onDenied() {
-                        PermissionUtils.handleDenied(activity);
+                        PermissionUtils.handlePermissionDenied(activity);
                     }
                 };
                 String[] workingPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -258,7 +258,7 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onDenied() {
-                        PermissionUtils.handleDenied(activity);
+                        PermissionUtils.handlePermissionDenied(activity);
                     }
                 };
                 String[] contactPermissions = {Manifest.permission.READ_CONTACTS};
@@ -281,15 +281,15 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
                     Model.NewCustomer customer = new Model.NewCustomer(userId, customerName, phone, sex, birthday,
                             marriageStatus, income, education, residentialAddress, workingAddress, String.valueOf(latitude),
                             String.valueOf(longitude));
-                    com.c.a.e converter = new com.c.a.e();
-                    dataStr = converter.a(customer);
+                    com.google.gson.Gson converter = new com.google.gson.Gson();
+                    dataStr = converter.toJson(customer);
                 } else {
                     Model.NewCustomer customer = new Model.NewCustomer(userId, customerName, phone, sex, birthday,
                             marriageStatus, income, education, residentialAddress, workingAddress);
-                    com.c.a.e converter = new com.c.a.e();
-                    dataStr = converter.a(customer);
+                    com.google.gson.Gson converter = new com.google.gson.Gson();
+                    dataStr = converter.toJson(customer);
                 }
-                OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.ADD_CUSTOMER)
+                OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_ADD)
                         .content(dataStr)
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
@@ -346,11 +346,11 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
         endDate.set(2020, 11, 31);
         new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
-            public void onDateSelect(Date date, View v) {
+            public void onDateSelected(Date date, View v) {
                 // The raw birthday is kept for posting while the label shows the Chinese date
                 // form.
                 birthday = DateUtils.formatDate(date);
-                mBirthdayView.d(DateUtils.formatChineseDate(date));
+                mBirthdayView.setRightString(DateUtils.formatChineseDate(date));
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
@@ -360,7 +360,7 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
                 .setTitleSize(20)
                 .setTitleText("时间选择")
                 .setOutSideCancelable(false)
-                .setCyclic(true)
+                .isCyclic(true)
                 .setTitleColor(-16777216)
                 .setSubmitColor(-1685627)
                 .setCancelColor(-1685627)
@@ -369,8 +369,8 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
                 .setDate(selectedDate)// 设置默认选中的时间
                 .setRangeDate(startDate, endDate)// 设置最大和最小日期
                 .setLabel("年", "月", "日", "", "", "")
-                .setCenterLabel(true)
-                .setDialog(false)
+                .isCenterLabel(true)
+                .isDialog(false)
                 .build()// 创建时间选择器
                 .show();// 显示时间选择器
     }

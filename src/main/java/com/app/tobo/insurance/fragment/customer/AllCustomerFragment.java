@@ -23,7 +23,7 @@ import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.tobo.indexrv.IndexLayout;
-import com.tobo.indexrv.listener.OnItemClickListener;
+import com.tobo.indexrv.callback.OnItemContentClickListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -65,9 +65,9 @@ public class AllCustomerFragment extends BaseFragment {
             setViewVisibility(mAllCustomerRv, 0);
         } else {
             Model.AllCustomer customer = new Model().new AllCustomer(userId);
-            com.c.a.e converter = new com.c.a.e();
-            String data = converter.a(customer);
-            OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.ALL_CUSTOMER)
+            com.google.gson.Gson converter = new com.google.gson.Gson();
+            String data = converter.toJson(customer);
+            OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
                     .content(data)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
@@ -79,10 +79,10 @@ public class AllCustomerFragment extends BaseFragment {
 
                         public void handleResponse(String response, int id) {
                             LogUtils.logDebug("AllCustomerFragment -- >  =" + response);
-                            com.c.a.e converter = new com.c.a.e();
+                            com.google.gson.Gson converter = new com.google.gson.Gson();
                             // Parsing happens without a null check, so a reply with no data object
                             // leaves the list as it was.
-                            AllCustomerBean dataBeans = converter.a(response, AllCustomerBean.class);
+                            AllCustomerBean dataBeans = converter.fromJson(response, AllCustomerBean.class);
                             List<AllCustomerBean.DataBean> beans = dataBeans.getData();
                             if (beans != null) {
                                 if (beans.size() > 0) {
@@ -93,7 +93,7 @@ public class AllCustomerFragment extends BaseFragment {
                                     setViewVisibility(mAllCustomerRv, 0);
                                 }
                                 setViewVisibility(error_root, 0);
-                                adapter.setData(beans);
+                                adapter.setDatas(beans);
                             }
                             // The spinner is stopped only for pulls; a load started from the retry
                             // text or a broadcast did not turn it on.
@@ -141,7 +141,7 @@ public class AllCustomerFragment extends BaseFragment {
 
         //点击事件处理接口
         CustomerClickListener listener = new CustomerClickListener();
-        adapter.setOnItemClickListener(listener);
+        adapter.setOnItemContentClickListener(listener);
 
         mLoad.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class AllCustomerFragment extends BaseFragment {
         activity.registerReceiver(updateReceiver, intentFilter);
     }
 
-    class CustomerClickListener implements OnItemClickListener<AllCustomerBean.DataBean> {
+    class CustomerClickListener implements OnItemContentClickListener<AllCustomerBean.DataBean> {
         @Override
         public void onItemClick(View view, int section, int position, AllCustomerBean.DataBean dataBean) {
             if (selectMode == 0) {

@@ -22,7 +22,7 @@ import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -104,8 +104,8 @@ public class AnniversaryFragment extends BaseFragment {
             Model model = new Model();
             OkHttpUtils
                     .postString()
-                    .url(ApiUrls.baseUrl + ApiUrls.customerListPath)
-                    .content(new e().a(model.new AllCustomer(token, "2")))
+                    .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
+                    .content(new Gson().toJson(model.new AllCustomer(token, "2")))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
@@ -113,8 +113,8 @@ public class AnniversaryFragment extends BaseFragment {
                         // A null data list leaves the views as they were; an empty list shows the
                         // empty view and keeps the old adapter items.
                         public void onCustomersLoaded(String response, int id) {
-                            e jsonConverter = new e();
-                            List<CommonCustomerBean.DataBean> list = jsonConverter.a(response, CommonCustomerBean.class).getData();
+                            Gson jsonConverter = new Gson();
+                            List<CommonCustomerBean.DataBean> list = jsonConverter.fromJson(response, CommonCustomerBean.class).getData();
                             if (list != null) {
                                 if (list.size() <= 0) {
                                     setViewVisibility(mEmpty, 1);
@@ -140,7 +140,7 @@ public class AnniversaryFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             // StringCallback hands over the body text, so this cast holds.
                             onCustomersLoaded((String) response, id);
                         }

@@ -38,7 +38,6 @@ import com.app.tobo.insurance.bean.VisitDataBean;
 import com.app.tobo.insurance.util.DateUtils;
 import com.app.tobo.insurance.util.KeyboardUtils;
 import com.app.tobo.insurance.util.LogUtils;
-import com.app.tobo.insurance.util.NumberUtil;
 import com.app.tobo.insurance.util.NumberUtils;
 import com.app.tobo.insurance.util.PermissionUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
@@ -46,7 +45,7 @@ import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
 import com.app.tobo.insurance.widget.IosBottomDialog;
 import com.app.tobo.insurance.widget.LabelsView;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.tobo.android.pickers.builder.DatePickerBuilder;
 import com.tobo.android.pickers.listener.DateSelectListener;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -99,17 +98,17 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
     AppCompatButton mInfoComplete;
     @BindView(R.id.visit_count)
     AppCompatTextView mVisitCountView;
-    @BindView(R.id.visit_divider)
+    @BindView(R.id.visit_more_divider)
     View mVisitDivider;
     @BindView(R.id.visit_more)
     AppCompatButton mVisitMore;
     @BindView(R.id.visit_view)
     LinearLayout mVisitView;
-    @BindView(R.id.scroll_view)
+    @BindView(R.id.scrollView)
     ScrollView mScrollView;
     @BindView(R.id.customer_details_labels)
     LabelsView mCustomerDetailsLabelsView;
-    private e gson;
+    private Gson gson;
     private Model model;
     List<String> labelList = new ArrayList<>();
     @BindView(R.id.remind_view)
@@ -247,14 +246,14 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 public void onClick(View v) {
                     final int finalViewIndex = (int) v.getTag();
                     new AlertDialog.Builder(CustomerDetailsActivity.this)
-                            .b("确定要删除吗?")
-                            .a(true)
-                            .b("取消", new DialogInterface.OnClickListener() {
+                            .setMessage("确定要删除吗?")
+                            .setCancelable(true)
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).a("确定", new DialogInterface.OnClickListener() {
+                            }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             final String remindId = (String) remind_visit_id.getTag();
@@ -265,7 +264,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                             remindPosition--;
                             deleteRemind(remindId);
                         }
-                    }).c();
+                    }).show();
                 }
             });
             remindViews.put(remindViewIndex, item_view);
@@ -282,8 +281,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
     private void loadCustomerDetails(String token, long clientId) {
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.customerDetailsUrl)
-                .content(gson.a(model.new CustomerDetails(token, clientId)))
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_ID)
+                .content(gson.toJson(model.new CustomerDetails(token, clientId)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -295,7 +294,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.logDebug("getCustomerDetails---->" + response);
-                        customerDetails = new e().a(response, CustomerDetailsBean.class);
+                        customerDetails = new Gson().fromJson(response, CustomerDetailsBean.class);
                         // Any other responseCode is shown to the user as a toast.
                         if ("操作成功".equals(customerDetails.getResponseCode())) {
                             phone = customerDetails.getClient().getPhone();
@@ -353,7 +352,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                                 LogUtils.logDebug("getVisitList");
                             }
                         } else {
-                            ToastUtil.show2(CustomerDetailsActivity.this, customerDetails.getResponseCode());
+                            ToastUtil.show(CustomerDetailsActivity.this, customerDetails.getResponseCode());
                         }
                     }
                 });
@@ -379,7 +378,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         remind_time = item_view.findViewById(R.id.remind_time);
         if (!StringUtil.isEmpty(content)) {
             remind_type_edit.setText(content);
-            type_time.d(times);
+            type_time.setRightString(times);
         }
 
         // The tag is the row's permanent index, not its position, so removing other rows does not
@@ -397,9 +396,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     mRemindCompleteView.setVisibility(View.GONE);
             }
         });
-        remind_type.a(new SuperTextView.k() {
+        remind_type.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
-            public void a(final SuperTextView tv) {
+            public void onClickListener(final SuperTextView tv) {
                 new IosBottomDialog.Builder(context)
                         .addOption("生日", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                             @Override
@@ -407,23 +406,23 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                                 // The chosen label is mapped to a numeric matter code in
                                 // submitReminds. The four labels here must match the case labels
                                 // there.
-                                remind_type.b("生日");
+                                remind_type.setLeftString("生日");
                             }
                         })
                         .addOption("纪念日", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                             @Override
                             public void onOptionClick() {
-                                remind_type.b("纪念日");
+                                remind_type.setLeftString("纪念日");
                             }
                         }).addOption("保单", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        remind_type.b("保单");
+                        remind_type.setLeftString("保单");
                     }
                 }).addOption("其他", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        remind_type.b("其他");
+                        remind_type.setLeftString("其他");
                     }
                 }).build().show();
             }
@@ -439,9 +438,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 return false;
             }
         });
-        type_time.a(new SuperTextView.k() {
+        type_time.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
-            public void a(final SuperTextView tv) {
+            public void onClickListener(final SuperTextView tv) {
                 KeyboardUtils.hideKeyboard(type_time);
 
                 Calendar selectedDate = Calendar.getInstance();
@@ -458,7 +457,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         // Writes the yyyy年MM月dd日 form that submitReminds converts back with
                         // DateUtils.fromChineseDate.
                         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
-                        type_time.d(df.format(date));
+                        type_time.setRightString(df.format(date));
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})
@@ -484,42 +483,42 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        remind_time.a(new SuperTextView.k() {
+        remind_time.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
-            public void a(final SuperTextView tv) {
+            public void onClickListener(final SuperTextView tv) {
                 KeyboardUtils.hideKeyboard(remind_time);
 
                 new IosBottomDialog.Builder(context)
                         .addOption("当天", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                             @Override
                             public void onOptionClick() {
-                                remind_time.d("当天");
+                                remind_time.setRightString("当天");
                             }
                         })
                         .addOption("提前一天", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                             @Override
                             public void onOptionClick() {
-                                remind_time.d("提前一天");
+                                remind_time.setRightString("提前一天");
                             }
                         }).addOption("提前两天", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        remind_time.d("提前两天");
+                        remind_time.setRightString("提前两天");
                     }
                 }).addOption("提前三天", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        remind_time.d("提前三天");
+                        remind_time.setRightString("提前三天");
                     }
                 }).addOption("提前一周", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        remind_time.d("提前一周");
+                        remind_time.setRightString("提前一周");
                     }
                 }).addOption("提前一月", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                     @Override
                     public void onOptionClick() {
-                        remind_time.d("提前一月");
+                        remind_time.setRightString("提前一月");
                     }
                 }).addOption("自定义", Color.DKGRAY, new IosBottomDialog.OnOptionClickListener() {
                     @Override
@@ -539,14 +538,14 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                             public void onClick(View v) {
                                 String days = custom_customer_remind.getText().toString().trim();
                                 if (StringUtil.isEmpty(days)) {
-                                    ToastUtil.show2(context, "请输入");
+                                    ToastUtil.show(context, "请输入");
                                     return;
                                 }
                                 KeyboardUtils.hideKeyboard(v);
                                 dialog.dismiss();
                                 // Builds the "提前N天" text that the default branch of submitReminds
                                 // parses for its number.
-                                remind_time.d("提前" + days + "天");
+                                remind_time.setRightString("提前" + days + "天");
                             }
                         });
 
@@ -576,8 +575,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
     private void deleteRemind(String remindId) {
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.deleteRemindUrl)
-                .content(gson.a(model.new DelCustomerSpendItem(token, Long.valueOf(remindId))))
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_DELETE_BY_ID)
+                .content(gson.toJson(model.new DelCustomerSpendItem(token, Long.valueOf(remindId))))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -591,7 +590,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         // Success is detected by finding "操作成功" anywhere in the raw response, not
                         // by reading a parsed field.
                         if (response.contains("操作成功")) {
-                            ToastUtil.show2(CustomerDetailsActivity.this, "操作成功");
+                            ToastUtil.show(CustomerDetailsActivity.this, "操作成功");
                             refreshRemindList();
                         }
                     }
@@ -646,14 +645,14 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 public void onClick(View v) {
                     final int finalViewIndex = (int) v.getTag();
                     new AlertDialog.Builder(context)
-                            .b("确定要删除吗?")
-                            .a(true)
-                            .b("取消", new DialogInterface.OnClickListener() {
+                            .setMessage("确定要删除吗?")
+                            .setCancelable(true)
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).a("确定", new DialogInterface.OnClickListener() {
+                            }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             final String remindId = (String) remind_visit_id.getTag();
@@ -662,7 +661,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                             remindPosition--;
                             deleteRemind(remindId);
                         }
-                    }).c();
+                    }).show();
                 }
             });
             remindViews.put(remindViewIndex, item_view);
@@ -735,14 +734,14 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 public void onClick(View v) {
                     final int finalViewIndex = (int) v.getTag();
                     new AlertDialog.Builder(CustomerDetailsActivity.this)
-                            .b("确定要删除吗?")
-                            .a(true)
-                            .b("取消", new DialogInterface.OnClickListener() {
+                            .setMessage("确定要删除吗?")
+                            .setCancelable(true)
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).a("确定", new DialogInterface.OnClickListener() {
+                            }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             final String spendId = (String) finalSpendVisitId.getTag();
@@ -751,7 +750,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                             spendPosition--;
                             deleteSpend(spendId);
                         }
-                    }).c();
+                    }).show();
                 }
             });
 
@@ -769,8 +768,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
     private void deleteSpend(String spendId) {
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.deleteSpendUrl)
-                .content(gson.a(model.new DelCustomerSpendItem(token, Long.valueOf(spendId))))
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_DELETE_SPEND_BY_ID)
+                .content(gson.toJson(model.new DelCustomerSpendItem(token, Long.valueOf(spendId))))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -782,7 +781,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onResponse(String response, int id) {
                         if (response.contains("操作成功")) {
-                            ToastUtil.show2(context, "操作成功");
+                            ToastUtil.show(context, "操作成功");
                             refreshSpendList();
                         }
                     }
@@ -844,14 +843,14 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 public void onClick(View v) {
                     final int finalViewIndex = (int) v.getTag();
                     new AlertDialog.Builder(CustomerDetailsActivity.this)
-                            .b("确定要删除吗?")
-                            .a(true)
-                            .b("取消", new DialogInterface.OnClickListener() {
+                            .setMessage("确定要删除吗?")
+                            .setCancelable(true)
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).a("确定", new DialogInterface.OnClickListener() {
+                            }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             final String spendId = (String) spend_visit_id.getTag();
@@ -860,7 +859,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                             spendPosition--;
                             deleteSpend(spendId);
                         }
-                    }).c();
+                    }).show();
                 }
             });
             spendViews.put(spendViewIndex, item_view);
@@ -985,35 +984,35 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         }
         /**基本资料*/
         if (StringUtil.isEmpty(birthday))
-            mBirthdayView.d("");
+            mBirthdayView.setRightString("");
         else
-            mBirthdayView.d(DateUtils.toChineseDate(birthday));
-        mPhoneView.d(phone);
-        mSexView.d(sex);
-        mMarriageStatusView.d(marriageStatus);
+            mBirthdayView.setRightString(DateUtils.toChineseDate(birthday));
+        mPhoneView.setRightString(phone);
+        mSexView.setRightString(sex);
+        mMarriageStatusView.setRightString(marriageStatus);
         // An income of 0 is treated as not set and shown blank. Other values are rounded and shown
         // in units of 万元.
         if (income == 0.0)
-            mIncomeView.d("");
+            mIncomeView.setRightString("");
         else
-            mIncomeView.d(NumberUtils.roundToInt(income) + "万元");
-        mEducationNameView.d(educationName);
-        mResidentialAddressView.d(residentialAddress);
-        mWorkingAddressView.d(workingAddress);
+            mIncomeView.setRightString(NumberUtils.roundToInt(income) + "万元");
+        mEducationNameView.setRightString(educationName);
+        mResidentialAddressView.setRightString(residentialAddress);
+        mWorkingAddressView.setRightString(workingAddress);
 
         mCustomerDetailsLabelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(final TextView label, Object data, int position) {
                 new AlertDialog.Builder(CustomerDetailsActivity.this)
-                        .b("删除这个标签  (" + label.getText().toString() + ")")
-                        .a(true)
-                        .b("取消", new DialogInterface.OnClickListener() {
+                        .setMessage("删除这个标签  (" + label.getText().toString() + ")")
+                        .setCancelable(true)
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 KeyboardUtils.hideKeyboard(label);
                             }
-                        }).a("确定", new DialogInterface.OnClickListener() {
+                        }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         KeyboardUtils.hideKeyboard(label);
@@ -1043,7 +1042,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         LogUtils.logDebug(CustomerDetailsActivity.this.label);
                         updateCustomerInfo();
                     }
-                }).c();
+                }).show();
             }
         });
     }
@@ -1056,8 +1055,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         sendBroadcast(new Intent("com.tobo.app.update.customer.remind.list"));
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.updateRemindListUrl)
-                .content(gson.a(model.new UpdateSpendList(token, clientId)))
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_REMIND_LIST)
+                .content(gson.toJson(model.new UpdateSpendList(token, clientId)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -1072,7 +1071,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         if (response.contains("操作成功")) {
                             renderRemindList(response);
                         } else {
-                            ToastUtil.show2(context, "出错了");
+                            ToastUtil.show(context, "出错了");
                         }
                     }
                 });
@@ -1092,11 +1091,11 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
             info = model.new EditorCustomerInfo(token, clientId, customerName, phone, label, sex, birthday, marriageStatus, income, educationName, residentialAddress, workingAddress);
         else
             info = model.new EditorCustomerInfo(token, clientId, customerName, phone, label, sex, birthday, marriageStatus, income, educationName, residentialAddress, workingAddress, String.valueOf(latitude), String.valueOf(longitude));
-        String json = gson.a(info);
+        String json = gson.toJson(info);
         LogUtils.logError("update user info");
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.updateCustomerInfoUrl)
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_EDIT)
                 .content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -1109,7 +1108,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onResponse(String response, int id) {
                         if (response.contains("操作成功")) {
-                            ToastUtil.show2(context, "操作成功");
+                            ToastUtil.show(context, "操作成功");
                         }
                     }
                 });
@@ -1140,14 +1139,14 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 String spentDate = DateUtils.fromChineseDate(spend_type_time_value);
                 spendUploads.add(model.new UploadCustomerDetailsSpend(token, clientId, spend_type_value, money, spentDate));
             } else {
-                ToastUtil.show2(context, "条件填写不完整");
+                ToastUtil.show(context, "条件填写不完整");
                 return;
             }
         }
-        String json = gson.a(spendUploads);
+        String json = gson.toJson(spendUploads);
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.submitSpendsUrl)
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_ADD_SPEND)
                 .content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -1162,7 +1161,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         // The editor is cleared only when the server reports success. On failure
                         // the rows stay, so the user can submit again.
                         if (response.contains("操作成功")) {
-                            ToastUtil.show2(context, "操作成功");
+                            ToastUtil.show(context, "操作成功");
                             mSpendComplete.setVisibility(View.GONE);
                             mSpendViewEditor.removeAllViews();
                             spendEditorIndex = 0;
@@ -1181,8 +1180,8 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
     private void refreshSpendList() {
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.refreshSpendListUrl)
-                .content(gson.a(model.new UpdateSpendList(token, clientId)))
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_SPEND)
+                .content(gson.toJson(model.new UpdateSpendList(token, clientId)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -1196,7 +1195,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         if (response.contains("操作成功")) {
                             renderSpendList(response);
                         } else {
-                            ToastUtil.show2(context, "出错了");
+                            ToastUtil.show(context, "出错了");
                         }
                     }
                 });
@@ -1230,9 +1229,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     mSpendComplete.setVisibility(View.GONE);
             }
         });
-        spend_type.a(new SuperTextView.k() {
+        spend_type.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
-            public void a(final SuperTextView tv) {
+            public void onClickListener(final SuperTextView tv) {
                 final com.app.tobo.insurance.widget.CustomDialog dialog = new com.app.tobo.insurance.widget.CustomDialog(context, R.style.custom_dialog, R.layout.custom_schedule_remind_dialog);
                 dialog.show();
                 TextView title = dialog.findViewById(R.id.title);
@@ -1249,11 +1248,11 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     public void onClick(View v) {
                         String labels = custom_customer_labels.getText().toString().trim();
                         if (StringUtil.isEmpty(labels)) {
-                            ToastUtil.show2(context, "请输入");
+                            ToastUtil.show(context, "请输入");
                             return;
                         }
                         dialog.dismiss();
-                        spend_type.b(labels);
+                        spend_type.setLeftString(labels);
                         KeyboardUtils.hideKeyboard(v);
                     }
                 });
@@ -1279,9 +1278,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        spend_type_time.a(new SuperTextView.k() {
+        spend_type_time.setOnSuperTextViewClickListener(new SuperTextView.OnSuperTextViewClickListener() {
             @Override
-            public void a(final SuperTextView tv) {
+            public void onClickListener(final SuperTextView tv) {
                 Calendar selectedDate = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
                 Calendar endDate = Calendar.getInstance();
@@ -1292,7 +1291,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onDateSelected(Date date, View v) {
                         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
-                        spend_type_time.d(df.format(date));
+                        spend_type_time.setRightString(df.format(date));
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})
@@ -1440,7 +1439,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         break;
                     default:
                         // 自定义: 从 "提前N天" 中取出天数
-                        cal.add(Calendar.DATE, -Integer.parseInt(NumberUtil.extractNumber(remind_time_value).replaceAll("").trim()));
+                        cal.add(Calendar.DATE, -Integer.parseInt(NumberUtils.extractNumber(remind_time_value).replaceAll("").trim()));
                         Date date6 = cal.getTime();
                         remindDate = sdf.format(date6);
                         LogUtils.logDebug("往前推N天的时间" + sdf.format(date6));
@@ -1451,14 +1450,14 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 // The final argument is always 1 for new reminds.
                 remindUploads.add(model.new UploadCustomerDetailsRemind(token, clientId, matterValue, remind_type_value, remind_type_edit_value, typeTimeStr, remindDate, remind_time_value, 1));
             } else {
-                ToastUtil.show2(context, "条件填写不完整");
+                ToastUtil.show(context, "条件填写不完整");
                 return;
             }
         }
-        String json = new e().a(remindUploads);
+        String json = new Gson().toJson(remindUploads);
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.submitRemindsUrl)
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_ADD_REMIND)
                 .content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -1471,7 +1470,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onResponse(String response, int id) {
                         if (response.contains("操作成功")) {
-                            ToastUtil.show2(context, "操作成功");
+                            ToastUtil.show(context, "操作成功");
                             mRemindCompleteView.setVisibility(View.GONE);
                             mRemindViewEditor.removeAllViews();
                             remindEditorIndex = 0;
@@ -1490,20 +1489,20 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
      */
     private void deleteCustomer() {
         new AlertDialog.Builder(this)
-                .b("确定要删除吗?")
-                .a(false)
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setMessage("确定要删除吗?")
+                .setCancelable(false)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).a("确定", new DialogInterface.OnClickListener() {
+                }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 OkHttpUtils
                         .postString()
-                        .url(ApiUrls.baseUrl + ApiUrls.deleteCustomerUrl)
-                        .content(new e().a(model.new DelCustomer(token, customerName)))
+                        .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_DELETE)
+                        .content(new Gson().toJson(model.new DelCustomer(token, customerName)))
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
                         .execute(new StringCallback() {
@@ -1517,7 +1516,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                                 try {
                                     String code = new JSONObject(response).getString("responseCode");
                                     if ("操作成功".equals(code)) {
-                                        ToastUtil.show2(context, code);
+                                        ToastUtil.show(context, code);
                                         context.sendBroadcast(new Intent("com.tobo.app.update.customer.remind.list"));
                                         finish();
                                     }
@@ -1527,7 +1526,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                             }
                         });
             }
-        }).c();
+        }).show();
     }
 
     /**
@@ -1539,28 +1538,28 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         if (resultCode == 200 && data != null) {
             switch (requestCode) {
                 case 0:
-                    mPhoneView.d(data.getStringExtra("info"));
+                    mPhoneView.setRightString(data.getStringExtra("info"));
                     phone = data.getStringExtra("info");
                     break;
                 case 1:
-                    mSexView.d(data.getStringExtra("info"));
+                    mSexView.setRightString(data.getStringExtra("info"));
                     sex = data.getStringExtra("info");
                     break;
                 case 2:
                     break;
                 case 3:
-                    mMarriageStatusView.d(data.getStringExtra("info"));
+                    mMarriageStatusView.setRightString(data.getStringExtra("info"));
                     marriageStatus = data.getStringExtra("info");
                     break;
                 case 4:
                     // The income result is a double, unlike the string extras. A missing value
                     // reads as 0.0.
                     double income = data.getDoubleExtra("info", 0.0);
-                    mIncomeView.d(NumberUtils.roundToInt(income) + "万元");
+                    mIncomeView.setRightString(NumberUtils.roundToInt(income) + "万元");
                     this.income = income;
                     break;
                 case 5:
-                    mEducationNameView.d(data.getStringExtra("info"));
+                    mEducationNameView.setRightString(data.getStringExtra("info"));
                     educationName = data.getStringExtra("info");
                     break;
                 case 6:
@@ -1570,12 +1569,12 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     latitude = LAT.getDouble("Lat");
                     longitude = LAT.getDouble("Lng");
 
-                    mResidentialAddressView.d(data.getStringExtra("address"));
+                    mResidentialAddressView.setRightString(data.getStringExtra("address"));
                     residentialAddress = data.getStringExtra("address");
                     LogUtils.logDebug("mLatitude=" + latitude + "---mLongitude=" + longitude);
                     break;
                 case 7:
-                    mWorkingAddressView.d(data.getStringExtra("address"));
+                    mWorkingAddressView.setRightString(data.getStringExtra("address"));
                     workingAddress = data.getStringExtra("address");
                     break;
             }
@@ -1612,7 +1611,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     public void onClick(View v) {
                         String labels = custom_customer_labels.getText().toString().trim();
                         if (StringUtil.isEmpty(labels)) {
-                            ToastUtil.show2(context, "请输入");
+                            ToastUtil.show(context, "请输入");
                             return;
                         }
                         dialog.dismiss();
@@ -1696,7 +1695,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onDenied() {
-                        PermissionUtils.openAppSettings(context);
+                        PermissionUtils.handlePermissionDenied(context);
                     }
                 };
                 PermissionUtils.requestPermissions(CustomerDetailsActivity.this, 1, permissions, callback);
@@ -1713,7 +1712,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onDenied() {
-                        PermissionUtils.openAppSettings(context);
+                        PermissionUtils.handlePermissionDenied(context);
                     }
                 };
                 PermissionUtils.requestPermissions(CustomerDetailsActivity.this, 1, workingAddressPermissions, workingAddressPermissionsCallback);
@@ -1757,17 +1756,17 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                         // form. The profile is saved before the remind prompt.
                         birthday = DateUtils.formatDate(date);
                         LogUtils.logDebug("----->" + birthday);
-                        mBirthdayView.d(DateUtils.formatChineseDate(date));
+                        mBirthdayView.setRightString(DateUtils.formatChineseDate(date));
                         updateCustomerInfo();
                         new AlertDialog.Builder(CustomerDetailsActivity.this)
-                                .b("是否添加到提醒")
-                                .a(true)
-                                .b("否", new DialogInterface.OnClickListener() {
+                                .setMessage("是否添加到提醒")
+                                .setCancelable(true)
+                                .setNegativeButton("否", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
-                                }).a("是", new DialogInterface.OnClickListener() {
+                                }).setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -1775,7 +1774,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                                 // date, which submitReminds converts back.
                                 addRemindEditor("本人", mBirthdayView.getRightString());
                             }
-                        }).c();
+                        }).show();
                     }
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})
@@ -1808,10 +1807,10 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_customer_details);
         // gson and model must exist before loadCustomerDetails, because every request body is
         // built from them.
-        gson = new e();
+        gson = new Gson();
         model = new Model();
-        ButterKnife.a(this);
-        a(mToolbar);
+        ButterKnife.bind(this);
+        setSupportActionBar(mToolbar);
         Intent intent = getIntent();
         customerName = intent.getStringExtra("customer_name");
         mNameView.setText(customerName);

@@ -107,7 +107,7 @@ public class OtherFragment extends BaseFragment {
             // endpoint.
             Model.AllCustomer info = new Model().new AllCustomer(token, "4");
             String personalInfoJson = new Gson().toJson(info);
-            OkHttpUtils.postString().url(ApiUrls.baseUrl + ApiUrls.allCustomerUrl)
+            OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
                     .content(personalInfoJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

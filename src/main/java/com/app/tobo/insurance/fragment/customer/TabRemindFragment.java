@@ -23,7 +23,7 @@ import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.tobo.groupadapter.adapter.GroupRecyclerViewAdapter;
 import com.tobo.groupadapter.holder.BaseViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -89,8 +89,8 @@ public class TabRemindFragment extends BaseFragment implements GroupRecyclerView
         String token = PrefsUtils.getToken();
         if (!StringUtil.isEmpty(token) && !token.equals("1")) {
             OkHttpUtils.postString()
-                    .url(ApiUrls.BASE_URL + ApiUrls.GET_ALL_REMIND)
-                    .content(new e().a(new Model.SingleToken(token)))
+                    .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_REMIND_LIST_ALL)
+                    .content(new Gson().toJson(new Model.SingleToken(token)))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
@@ -103,7 +103,7 @@ public class TabRemindFragment extends BaseFragment implements GroupRecyclerView
                         public void onResponse(String response, int id) {
                             LogUtils.logDebug("getAllRemind===" + response);
                             if (response.contains("操作成功")) {
-                                CustomerRemindBean customerRemindBean = new e().a(response, CustomerRemindBean.class);
+                                CustomerRemindBean customerRemindBean = new Gson().fromJson(response, CustomerRemindBean.class);
                                 List<CustomerRemindBean.DataBean> data = customerRemindBean.getData();
                                 if (data.size() <= 0) {
                                     setViewVisibility(mNoData, 1);
@@ -178,8 +178,8 @@ public class TabRemindFragment extends BaseFragment implements GroupRecyclerView
             int flag = intent.getIntExtra("flag", -1);
             if (flag == 1) {
                 OkHttpUtils.postString()
-                        .url(ApiUrls.BASE_URL + ApiUrls.EDIT_CUSTOMER_REMIND)
-                        .content(new e().a(new Model.EditorCustomerRemind(PrefsUtils.getToken(),
+                        .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_EDIT_REMIND)
+                        .content(new Gson().toJson(new Model.EditorCustomerRemind(PrefsUtils.getToken(),
                                 remindId, 1)))
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()

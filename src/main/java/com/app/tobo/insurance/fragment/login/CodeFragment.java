@@ -32,14 +32,14 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        mVerify.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.b.a() {
+        mVerify.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.VerificationAction.OnVerificationCodeChangedListener() {
             @Override
-            public void a(CharSequence s, int start, int before, int count) {
+            public void onVerCodeChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void a(CharSequence s) {
+            public void onInputCompleted(CharSequence s) {
                 code = s.toString();
             }
         });

@@ -16,7 +16,7 @@ import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
 import com.app.tobo.insurance.widget.ClearEditText;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -62,8 +62,8 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         hideSoftInput();
     }
 
@@ -84,12 +84,12 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                 }
 
                 // serialize the registration request to JSON
-                e converter = new e();
+                Gson converter = new Gson();
                 Model.Register register = new Model.Register(userName, code);
-                String json = converter.a(register);
+                String json = converter.toJson(register);
                 OkHttpUtils
                         .postString()
-                        .url(ApiUrls.BASE_URL + ApiUrls.REGISTER)
+                        .url(ApiUrls.BASE_URL + ApiUrls.USER_LOGIN)
                         .content(json)
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
@@ -108,7 +108,7 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                                     String token;
                                     if (str.equals("操作成功")) {
                                         token = jsonObject.getString("token");
-                                        PrefsUtils.putString2(activity, "token", token);
+                                        PrefsUtils.putString(activity, "token", token);
                                         ToastUtil.showLong(activity, "登录成功");
                                         activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
                                         LogUtils.logDebug("登录成功");
@@ -116,7 +116,7 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                                     } else if (str.equals("该用户已存在")) {
                                         LogUtils.logDebug(s);
                                         token = jsonObject.getString("token");
-                                        PrefsUtils.putString2(activity, "token", token);
+                                        PrefsUtils.putString(activity, "token", token);
                                         activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
                                         activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
                                         activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));

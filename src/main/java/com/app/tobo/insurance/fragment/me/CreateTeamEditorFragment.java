@@ -69,8 +69,8 @@ public class CreateTeamEditorFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         hideSoftInput();
     }
 
@@ -86,7 +86,7 @@ public class CreateTeamEditorFragment extends BaseFragment implements View.OnCli
                 if (flag == 1) {
                     String teamName = mTeamNameView.getText().toString();
                     if (StringUtil.isEmpty(teamName)) {
-                        ToastUtil.show2(activity, "还没有输入");
+                        ToastUtil.show(activity, "还没有输入");
                         return;
                     }
                     bundle.putString("result", teamName);
@@ -94,7 +94,7 @@ public class CreateTeamEditorFragment extends BaseFragment implements View.OnCli
                 } else if (flag == 2) {
                     String remarks = mRemarksView.getText().toString();
                     if (StringUtil.isEmpty(remarks)) {
-                        ToastUtil.show2(activity, "还没有输入");
+                        ToastUtil.show(activity, "还没有输入");
                         return;
                     }
                     bundle.putString("result", remarks);

@@ -25,7 +25,7 @@ import com.app.tobo.insurance.util.ScreenUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
 import com.app.tobo.insurance.util.ViewUtils;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.BitmapCallback;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -37,7 +37,7 @@ import okhttp3.MediaType;
  * 加入团队
  *
  */
-public class JoinTeamActivity extends android.support.v7.app.b {
+public class JoinTeamActivity extends android.support.v7.app.AppCompatActivity {
 
     @BindView(R.id.container)
     FrameLayout container;
@@ -61,8 +61,8 @@ public class JoinTeamActivity extends android.support.v7.app.b {
      * response text matches one of the two known outcomes.
      */
     private void joinTeam() {
-        String url = ApiUrls.BASE_URL + ApiUrls.JOIN_TEAM;
-        String json = new e().a(new Model.JoinTeam(token, teamId));
+        String url = ApiUrls.BASE_URL + ApiUrls.TEAM_ADD_APPLICATION;
+        String json = new Gson().toJson(new Model.JoinTeam(token, teamId));
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -77,7 +77,7 @@ public class JoinTeamActivity extends android.support.v7.app.b {
                         // parsing a status field, so any change to the server's message text
                         // changes this branch.
                         if (response.contains("操作成功")) {
-                            ToastUtil.show2(JoinTeamActivity.this, "加入成功,等待审批");
+                            ToastUtil.show(JoinTeamActivity.this, "加入成功,等待审批");
                         } else if (response.contains("已经申请该团队，请勿重复操作")) {
                             ToastUtil.showLong(JoinTeamActivity.this, "已经申请该团队,请勿重复操作");
                         } else {
@@ -102,8 +102,8 @@ public class JoinTeamActivity extends android.support.v7.app.b {
      * only when a logo URL is present.
      */
     private void loadTeamInfo() {
-        String url = ApiUrls.BASE_URL + ApiUrls.TEAM_INFO;
-        String json = new e().a(new Model.TeamInfo(token, teamId));
+        String url = ApiUrls.BASE_URL + ApiUrls.TEAM_SELECT_BY_TEAM_ID;
+        String json = new Gson().toJson(new Model.TeamInfo(token, teamId));
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -118,7 +118,7 @@ public class JoinTeamActivity extends android.support.v7.app.b {
                         if (response.contains("操作成功")) {
                             // The response is parsed into TeamInfoBean only after the success text
                             // check, so failure bodies never reach the bean parser.
-                            TeamInfoBean teamInfoBean = new e().a(response, TeamInfoBean.class);
+                            TeamInfoBean teamInfoBean = new Gson().fromJson(response, TeamInfoBean.class);
                             mTeamName.setText(teamInfoBean.getData().getTeamName());
                             mAdministrator.setText("管理员:" + "  " + teamInfoBean.getData().getName());
                             mNumber.setText("组员" + teamInfoBean.getNum() + "人");
@@ -138,7 +138,7 @@ public class JoinTeamActivity extends android.support.v7.app.b {
                             }
                             loadLogo(logo);
                         } else {
-                            ToastUtil.show2(JoinTeamActivity.this, "失败");
+                            ToastUtil.show(JoinTeamActivity.this, "失败");
                         }
                     }
 
@@ -147,7 +147,7 @@ public class JoinTeamActivity extends android.support.v7.app.b {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug(e.getMessage());
                         // The raw exception message is shown to the user as the toast text.
-                        ToastUtil.show2(JoinTeamActivity.this, e.getMessage());
+                        ToastUtil.show(JoinTeamActivity.this, e.getMessage());
                     }
 
                 });
@@ -182,7 +182,7 @@ public class JoinTeamActivity extends android.support.v7.app.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_team);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         //高版本沉浸式状态栏
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

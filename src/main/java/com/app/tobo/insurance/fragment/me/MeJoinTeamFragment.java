@@ -29,7 +29,7 @@ import com.app.tobo.insurance.util.ScreenUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
 import com.app.tobo.insurance.util.ViewUtils;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.BitmapCallback;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -88,8 +88,8 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
     // Loads team details by reading the JSON fields directly; a missing field throws JSONException
     // and the rest of the update is skipped.
     private void loadTeamInfo() {
-        String url = ApiUrls.BASE_URL + ApiUrls.TEAM_INFO;
-        String json = new e().a(new Model.TeamInfo(token, teamId));
+        String url = ApiUrls.BASE_URL + ApiUrls.TEAM_SELECT_BY_TEAM_ID;
+        String json = new Gson().toJson(new Model.TeamInfo(token, teamId));
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -112,17 +112,17 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
                                 String logo = data.getString("logo");
                                 String name = data.getString("teamName");
                                 mTeamNameView.setText(name);
-                                mNameView.d(name);
-                                mRemarksView.d(data.getString("remarks"));
+                                mNameView.setRightString(name);
+                                mRemarksView.setRightString(data.getString("remarks"));
                                 // The administrator label is derived from the team name by
                                 // removing "的团队", e.g. "张三的团队" becomes "张三".
                                 mAdministratorView.setText("管理员:" + "  " + name.replace("的团队", ""));
                                 // Remarks are cleared to an empty string when blank, so a previous
                                 // value never stays visible.
                                 if (StringUtil.isEmpty(data.getString("remarks"))) {
-                                    mRemarksView.d("");
+                                    mRemarksView.setRightString("");
                                 } else {
-                                    mRemarksView.d(data.getString("remarks"));
+                                    mRemarksView.setRightString(data.getString("remarks"));
                                 }
 
                                 // No logo URL leaves the logo view unchanged.
@@ -154,10 +154,10 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         // Returning from the QR code screen, which set a dark status bar, restores the transparent
         // one.
-        super.onActivityResult(requestCode, resultCode, data);
+        super.onFragmentResult(requestCode, resultCode, data);
         // 沉浸式状态栏,返回后恢复正常
         window.setStatusBarColor(Color.TRANSPARENT);
     }
@@ -234,7 +234,7 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
             case R.id.team_manager:
             // Members without manager rights get the same refusal for both entries.
             case R.id.team_details:
-                ToastUtil.show2(activity, "没有权限");
+                ToastUtil.show(activity, "没有权限");
                 break;
             case R.id.exit_team:
                 confirmExit();
@@ -253,7 +253,7 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
                     LogUtils.logError("bitmap null");
                 }
                 // Request code 100 marks the return handled by onActivityResult.
-                b(QrCodeFragment.newInstance(1, 0L, teamId, bitmap), 100);
+                startForResult(QrCodeFragment.newInstance(1, 0L, teamId, bitmap), 100);
                 break;
         }
     }
@@ -261,19 +261,19 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
     // Asks for confirmation, then sends an exit request carrying only the token; the team is not
     // named in the request.
     private void confirmExit() {
-        new AlertDialog.Builder(activity).b("确定退出团队吗?")
-                .a(true)
-                .b("取消", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setMessage("确定退出团队吗?")
+                .setCancelable(true)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
-                        String url = ApiUrls.BASE_URL + ApiUrls.EXIT_TEAM;
-                        String json = new e().a(new Model.SingleToken(token));
+                        String url = ApiUrls.BASE_URL + ApiUrls.TEAM_DELETE_APPLICATION;
+                        String json = new Gson().toJson(new Model.SingleToken(token));
                         OkHttpUtils
                                 .postString()
                                 .url(url)
@@ -287,7 +287,7 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
                                         // Only a matching success text closes the dialog and the
                                         // screen; other responses and errors leave both open.
                                         if (response.contains("操作成功")) {
-                                            ToastUtil.show2(activity, "退出成功");
+                                            ToastUtil.show(activity, "退出成功");
                                             dialog.dismiss();
                                             activity.finish();
                                         }
@@ -300,6 +300,6 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
 
                                 });
                     }
-                }).c();
+                }).show();
     }
 }

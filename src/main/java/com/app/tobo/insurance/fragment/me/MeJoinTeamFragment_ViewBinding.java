@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 import com.app.tobo.insurance.R;
@@ -30,62 +30,92 @@ public class MeJoinTeamFragment_ViewBinding implements Unbinder {
     public MeJoinTeamFragment_ViewBinding(final MeJoinTeamFragment target, View source) {
         this.target = target;
 
-        target.mContainer = b.a(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
         // Views with both a field and a click handler are looked up once, then cast, so the
         // listener and field refer to the same view.
-        View view = b.a(source, R.id.back, "field 'mBack' and method 'onClick'");
-        target.mBack = b.b(view, R.id.back, "field 'mBack'", AppCompatImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onClick'");
+        target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", AppCompatImageButton.class);
         view2131755394 = view;
         // Each click goes to the single onClick, which dispatches by view id, so a new clickable
         // id needs a case there.
-        view.setOnClickListener(new a() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.mTeamLogo = b.a(source, R.id.team_logo, "field 'mTeamLogo'", AppCompatImageView.class);
-        target.mTeamNameView = b.a(source, R.id.team_name, "field 'mTeamNameView'", AppCompatTextView.class);
-        target.mAdministratorView = b.a(source, R.id.administrator, "field 'mAdministratorView'", AppCompatTextView.class);
-        target.mNumberView = b.a(source, R.id.number, "field 'mNumberView'", AppCompatTextView.class);
-        target.mNameView = b.a(source, R.id.name, "field 'mNameView'", SuperTextView.class);
-        view = b.a(source, R.id.remarks, "field 'mRemarksView' and method 'onClick'");
-        target.mRemarksView = b.b(view, R.id.remarks, "field 'mRemarksView'", SuperTextView.class);
+        target.mTeamLogo = Utils.findRequiredViewAsType(source, R.id.team_logo, "field 'mTeamLogo'", AppCompatImageView.class);
+        target.mTeamNameView = Utils.findRequiredViewAsType(source, R.id.team_name, "field 'mTeamNameView'", AppCompatTextView.class);
+        target.mAdministratorView = Utils.findRequiredViewAsType(source, R.id.administrator, "field 'mAdministratorView'", AppCompatTextView.class);
+        target.mNumberView = Utils.findRequiredViewAsType(source, R.id.number, "field 'mNumberView'", AppCompatTextView.class);
+        target.mNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameView'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.remarks, "field 'mRemarksView' and method 'onClick'");
+        target.mRemarksView = Utils.castView(view, R.id.remarks, "field 'mRemarksView'", SuperTextView.class);
         view2131755396 = view;
         // Remarks clicks reach onClick but no case handles that id, so they do nothing.
-        view.setOnClickListener(new a() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = b.a(source, R.id.team_manager, "field 'mTeamMangerView' and method 'onClick'");
-        target.mTeamMangerView = b.b(view, R.id.team_manager, "field 'mTeamMangerView'", SuperTextView.class);
+        view = Utils.findRequiredView(source, R.id.team_manager, "field 'mTeamMangerView' and method 'onClick'");
+        target.mTeamMangerView = Utils.castView(view, R.id.team_manager, "field 'mTeamMangerView'", SuperTextView.class);
         view2131755397 = view;
-        view.setOnClickListener(new a() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
         // Views bound only for clicks are kept in fields here without a fragment field.
-        view = b.a(source, R.id.exit_team, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.exit_team, "method 'onClick'");
         view2131755295 = view;
-        view.setOnClickListener(new a() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = b.a(source, R.id.qr_code, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.qr_code, "method 'onClick'");
         view2131755291 = view;
-        view.setOnClickListener(new a() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = b.a(source, R.id.team_details, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.team_details, "method 'onClick'");
         view2131755318 = view;
-        view.setOnClickListener(new a() {
-            public void a(View clickedView) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        MeJoinTeamFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mContainer = null;
+        target.mBack = null;
+        target.mTeamLogo = null;
+        target.mTeamNameView = null;
+        target.mAdministratorView = null;
+        target.mNumberView = null;
+        target.mNameView = null;
+        target.mRemarksView = null;
+        target.mTeamMangerView = null;
+
+        view2131755394.setOnClickListener(null);
+        view2131755394 = null;
+        view2131755396.setOnClickListener(null);
+        view2131755396 = null;
+        view2131755397.setOnClickListener(null);
+        view2131755397 = null;
+        view2131755295.setOnClickListener(null);
+        view2131755295 = null;
+        view2131755291.setOnClickListener(null);
+        view2131755291 = null;
+        view2131755318.setOnClickListener(null);
+        view2131755318 = null;
     }
 }

@@ -92,7 +92,7 @@ public class TeamInfoEditorFragment extends BaseFragment implements View.OnClick
                 // editor handle them normally.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
-                    hideKeyboard();
+                    hideSoftInput();
                     v.clearFocus();
 
                     return true;
@@ -109,7 +109,7 @@ public class TeamInfoEditorFragment extends BaseFragment implements View.OnClick
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
-                    hideKeyboard();
+                    hideSoftInput();
                     v.clearFocus();
 
                     return true;
@@ -129,9 +129,9 @@ public class TeamInfoEditorFragment extends BaseFragment implements View.OnClick
      * screen.
      */
     @Override
-    public void onPause2() {
-        super.onPause2();
-        hideKeyboard();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        hideSoftInput();
     }
 
     @Override
@@ -150,22 +150,22 @@ public class TeamInfoEditorFragment extends BaseFragment implements View.OnClick
 
                     if (StringUtil.isEmpty(teamName)) {
 
-                        ToastUtil.show2(activity, "请输入");
+                        ToastUtil.show(activity, "请输入");
                         return;
                     }
 
-                    PrefsUtils.putString2(activity, "team_name", teamName);
+                    PrefsUtils.putString(activity, "team_name", teamName);
                 } else if (editType.equals("remarks")) {
 
                     String teamNote = mRemarksView.getText().toString();
 
                     if (StringUtil.isEmpty(teamNote)) {
 
-                        ToastUtil.show2(activity, "请输入");
+                        ToastUtil.show(activity, "请输入");
                         return;
                     }
 
-                    PrefsUtils.putString2(activity, "team_remarks", teamNote);
+                    PrefsUtils.putString(activity, "team_remarks", teamNote);
                 } else {
                     // Any other flag saves nothing and keeps the page open instead of falling
                     // through to finish.

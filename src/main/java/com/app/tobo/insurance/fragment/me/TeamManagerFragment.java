@@ -24,7 +24,7 @@ import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ViewUtils;
 import com.bartoszlipinski.recyclerviewheader2.RecyclerViewHeader;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -59,7 +59,7 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
     private int mode;
     private String label;
 
-    private e gson;
+    private Gson gson;
     private String token;
 
     /**
@@ -119,7 +119,7 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
                 // same top padding onto the list instead.
                 mHeader.attachTo(mRecyclerView);
                 mTitle.setText("团队成员");
-                administratorView.b(label);
+                administratorView.setLeftString(label);
                 break;
 
             case 1:
@@ -144,7 +144,7 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
 
         // The parser is created here rather than in initView, and both request callbacks depend on
         // it.
-        gson = new e();
+        gson = new Gson();
 
         // Without a token no request is sent and the list stays empty.
         if (StringUtil.isEmpty(token)) {
@@ -164,8 +164,8 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
 
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.teamMembersUrl)
-                .content(gson.a(new Model.TeamInfo(token, teamId)))
+                .url(ApiUrls.BASE_URL + ApiUrls.TEAM_SELECT_ALL_NAME_BY_TEAM_ID)
+                .content(gson.toJson(new Model.TeamInfo(token, teamId)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -183,7 +183,7 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
                         // Success is detected by the message text in the raw body, not by a status
                         // field; any other body is ignored without feedback.
                         if (response.contains("操作成功")) {
-                            List<TeamManagerBean.Data> mTeamInfo = gson.a(response, TeamManagerBean.class).getData();
+                            List<TeamManagerBean.Data> mTeamInfo = gson.fromJson(response, TeamManagerBean.class).getData();
                             adapter.setTeamMembers(mTeamInfo);
                         }
                     }
@@ -194,8 +194,8 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
 
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.applyJoinUrl)
-                .content(gson.a(new Model.TeamInfo(token, teamId)))
+                .url(ApiUrls.BASE_URL + ApiUrls.TEAM_SELECT_NOT_APPLICATION)
+                .content(gson.toJson(new Model.TeamInfo(token, teamId)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -213,7 +213,7 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
                         if (response.contains("操作成功")) {
                             // Applications use the same bean and adapter setter as members; the
                             // adapter's mode decides how they are shown.
-                            List<TeamManagerBean.Data> mTeamInfo = gson.a(response, TeamManagerBean.class).getData();
+                            List<TeamManagerBean.Data> mTeamInfo = gson.fromJson(response, TeamManagerBean.class).getData();
                             adapter.setTeamMembers(mTeamInfo);
                         }
                     }
@@ -227,7 +227,7 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.back:
-                finishFragment();
+                pop();
                 break;
         }
     }

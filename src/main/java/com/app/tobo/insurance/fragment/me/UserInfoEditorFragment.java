@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.app.tobo.insurance.R;
 import com.app.tobo.insurance.base.BaseFragment;
-import com.app.tobo.insurance.util.NumberUtil;
+import com.app.tobo.insurance.util.NumberUtils;
 import com.app.tobo.insurance.util.ToastUtil;
 
 /**
@@ -146,7 +146,7 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
                     result.putString("result", name);
 
                 } else if ("name".equals(editType)) {
-                    ToastUtil.show2(activity, "还没有输入姓名");
+                    ToastUtil.show(activity, "还没有输入姓名");
                 }
 
                 String phone = mPhoneEditor.getText().toString();
@@ -155,15 +155,15 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
 
                     // An invalid phone shows a toast but the page still saves and closes, with no
                     // "result" in the bundle.
-                    if (NumberUtil.isPhoneNumber((CharSequence) phone)) {
+                    if (NumberUtils.isPhoneNumber((CharSequence) phone)) {
                         result.putString("result", phone);
                     } else {
-                        ToastUtil.show2(activity, "请输入正确的电话");
+                        ToastUtil.show(activity, "请输入正确的电话");
                     }
 
                 } else if ("phone".equals(editType)) {
 
-                    ToastUtil.show2(activity, "还没有输入电话");
+                    ToastUtil.show(activity, "还没有输入电话");
                 }
 
                 String signature = mSignatureView.getText().toString();
@@ -171,7 +171,7 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
                 if ("signature".equals(editType) && !TextUtils.isEmpty(signature)) {
                     result.putString("result", signature);
                 } else if ("signature".equals(editType)) {
-                    ToastUtil.show2(activity, "还没有输入签名");
+                    ToastUtil.show(activity, "还没有输入签名");
                 }
 
                 String introduce = mIntroduceView.getText().toString();
@@ -179,19 +179,19 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
                 if ("introduce".equals(editType) && !TextUtils.isEmpty(introduce)) {
                     result.putString("result", introduce);
                 } else if ("introduce".equals(editType)) {
-                    ToastUtil.show2(activity, "还没有输入个人简介");
+                    ToastUtil.show(activity, "还没有输入个人简介");
                 }
 
                 // RESULT_OK is sent even when validation failed, so the caller must check that
                 // "result" is present.
-                setResult(Activity.RESULT_OK, result);
+                setFragmentResult(Activity.RESULT_OK, result);
                 break;
 
             default:
                 return;
         }
 
-        finishFragment();
+        pop();
     }
 
     /**
@@ -231,7 +231,7 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
             }
         }
 
-        setResult(Activity.RESULT_OK, result);
-        finishFragment();
+        setFragmentResult(Activity.RESULT_OK, result);
+        pop();
     }
 }

@@ -19,7 +19,7 @@ import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.tobo.android.pickers.builder.DatePickerBuilder;
 import com.tobo.android.pickers.listener.DateSelectListener;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -81,31 +81,31 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle bundle) {
-        super.onActivityResult(requestCode, resultCode, bundle);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle bundle) {
+        super.onFragmentResult(requestCode, resultCode, bundle);
         // -1 is Activity.RESULT_OK. Cancelled or empty results change nothing and send no request.
         if (resultCode == -1 && bundle != null) {
             if (requestCode == 1) {
                 // The same "result" value goes to both the view and the field, so the next full
                 // upload carries it.
-                mNameView.d(bundle.getString("result"));
+                mNameView.setRightString(bundle.getString("result"));
                 name = bundle.getString("result");
             } else if (requestCode == 2) {
-                mPhoneView.d(bundle.getString("result"));
+                mPhoneView.setRightString(bundle.getString("result"));
                 phone = bundle.getString("result");
             } else if (requestCode == 3) {
-                mSexView.d(bundle.getString("result"));
+                mSexView.setRightString(bundle.getString("result"));
                 sex = bundle.getString("result");
             } else if (requestCode == 4) {
                 // request code 4 has no field to update here
             } else if (requestCode == 5) {
-                mMarriageStatusView.d(bundle.getString("result"));
+                mMarriageStatusView.setRightString(bundle.getString("result"));
                 marriageStatus = bundle.getString("result");
             } else if (requestCode == 6) {
-                mSignatureView.d(bundle.getString("result"));
+                mSignatureView.setRightString(bundle.getString("result"));
                 signature = bundle.getString("result");
             } else if (requestCode == 7) {
-                mIntroduceView.d(bundle.getString("result"));
+                mIntroduceView.setRightString(bundle.getString("result"));
                 introduce = bundle.getString("result");
             }
             // Runs for every accepted request code, including 4, which changes no field, so that
@@ -151,13 +151,13 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         if (StringUtil.isBlank(introduce)) {
             introduce = "";
         }
-        mNameView.d(name);
-        mPhoneView.d(phone);
-        mSexView.d(sex);
-        mBirthdayView.d(birthday);
-        mMarriageStatusView.d(marriageStatus);
-        mSignatureView.d(signature);
-        mIntroduceView.d(introduce);
+        mNameView.setRightString(name);
+        mPhoneView.setRightString(phone);
+        mSexView.setRightString(sex);
+        mBirthdayView.setRightString(birthday);
+        mMarriageStatusView.setRightString(marriageStatus);
+        mSignatureView.setRightString(signature);
+        mIntroduceView.setRightString(introduce);
     }
 
     @Override
@@ -168,18 +168,18 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // A refresh broadcast goes out only if a save succeeded. Failed or unsent edits do not
         // trigger one.
         if (infoChanged) {
             activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @OnClick
@@ -196,15 +196,15 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 if (infoChanged) {
                     activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
                 }
-                goBack();
+                pop();
                 break;
             case R.id.exit: {
-                new AlertDialog.Builder(activity).b("确定退出吗?").a(true).b("取消", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(activity).setMessage("确定退出吗?").setCancelable(true).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).a("确定", new DialogInterface.OnClickListener() {
+                }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Logging out overwrites the token with "1" instead of removing it.
@@ -217,9 +217,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                         activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
                         activity.sendBroadcast(new Intent("com.tobo.app.update.customer.remind.list"));
                         dialog.dismiss();
-                        goBack();
+                        pop();
                     }
-                }).c();
+                }).show();
             }
             // The break sits outside the braces, so the exit case does not fall through into the
             // name case.
@@ -255,7 +255,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 break;
         }
         if (fragment != null) {
-            showFragment(fragment, requestCode);
+            startForResult(fragment, requestCode);
         }
     }
 
@@ -270,11 +270,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         endDate.set(2020, 11, 31);
         new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
-            public void onTimeSelect(Date date, View v) {
+            public void onDateSelected(Date date, View v) {
                 // The field keeps the formatDate form for upload. Only the view shows the Chinese
                 // date form.
                 birthday = DateUtils.formatDate(date);
-                mBirthdayView.d(DateUtils.toChineseDate(DateUtils.formatDate(date)));
+                mBirthdayView.setRightString(DateUtils.toChineseDate(DateUtils.formatDate(date)));
                 updateUserInfo();
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
@@ -283,7 +283,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 .setSubmitTextSize(18)
                 .setCancelTextSize(20)
                 .setTitleText("时间选择")
-                .setCyclic(false)
+                .isCyclic(false)
                 .setOutSideCancelable(true)
                 .setBgColor(0xFF000000)
                 .setSubmitColor(0xFFE64785)
@@ -291,7 +291,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 .setTitleBgColor(0xFFF9F9F9)
                 .setTitleColor(0xFFFFFFFF)
                 .setDate(selectedDate)
-                .setRangDate(startDate, endDate)
+                .setRangeDate(startDate, endDate)
                 .setLabel("年", "月", "日", "", "", "")
                 .isCenterLabel(true)
                 .isDialog(false)
@@ -306,8 +306,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void updateUserInfo() {
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.baseUrl + ApiUrls.userInfoUpdatePath)
-                .content(new e().a(new Model().new UserEditor(token, name, phone, sex, birthday, marriageStatus, signature, introduce)))
+                .url(ApiUrls.BASE_URL + ApiUrls.USER_EDIT)
+                .content(new Gson().toJson(new Model().new UserEditor(token, name, phone, sex, birthday, marriageStatus, signature, introduce)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {

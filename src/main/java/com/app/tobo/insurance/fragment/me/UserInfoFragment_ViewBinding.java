@@ -119,4 +119,38 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        UserInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mNameView = null;
+        target.mPhoneView = null;
+        target.mSexView = null;
+        target.mBirthdayView = null;
+        target.mMarriageStatusView = null;
+        target.mSignatureView = null;
+        target.mIntroduceView = null;
+
+        viewName.setOnClickListener(null);
+        viewName = null;
+        viewPhone.setOnClickListener(null);
+        viewPhone = null;
+        viewSex.setOnClickListener(null);
+        viewSex = null;
+        viewBirthday.setOnClickListener(null);
+        viewBirthday = null;
+        viewMarriageStatus.setOnClickListener(null);
+        viewMarriageStatus = null;
+        viewSignature.setOnClickListener(null);
+        viewSignature = null;
+        viewIntroduce.setOnClickListener(null);
+        viewIntroduce = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewExit.setOnClickListener(null);
+        viewExit = null;
+    }
 }

@@ -36,7 +36,8 @@ import com.app.tobo.insurance.speech.SpeechController;
 import com.app.tobo.insurance.speech.SpeechListener;
 import com.app.tobo.insurance.util.DateUtils;
 import com.app.tobo.insurance.util.LogUtils;
-import com.app.tobo.insurance.util.NumberUtil;
+import com.app.tobo.insurance.util.NumberUtils;
+import com.app.tobo.insurance.fragment.customer.CustomerSelectAddressActivity;
 import com.app.tobo.insurance.util.PermissionUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.ToastUtil;
@@ -44,11 +45,11 @@ import com.app.tobo.insurance.widget.ClearEditText;
 import com.app.tobo.insurance.widget.OptionItemView;
 import com.tobo.android.pickers.builder.DatePickerBuilder;
 import com.tobo.android.pickers.listener.DateSelectListener;
-import com.tobo.android.pickers.view.TimePickerView;
+import com.tobo.android.pickers.view.DatePickerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.app.tobo.insurance.fragment.scheduled.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.text.SimpleDateFormat;
@@ -169,7 +170,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
         mattersFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                hideKeyboard();
+                hideSoftInput();
                 selectedMatter = matterTexts[position];
                 matterIndex = String.valueOf(position + 1);
                 return true;
@@ -178,9 +179,9 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
-        hideKeyboard();
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        hideSoftInput();
     }
 
     protected SpeechConfig speechService;
@@ -272,24 +273,24 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.address:
                 String[] permissions1 = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-                PermissionUtils.request(this, 1, permissions1, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(this, 1, permissions1, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent();
-                        intent.setClass(activity, ScheduleSelectAddressActivity.class);
+                        intent.setClass(activity, CustomerSelectAddressActivity.class);
                         startActivityForResult(intent, 1);
                     }
 
                     @Override
                     public void onDenied() {
-                        PermissionUtils.openSettings(activity);
+                        PermissionUtils.handlePermissionDenied(activity);
                     }
                 });
                 break;
             case R.id.select_contacts:
-                hideKeyboard();
+                hideSoftInput();
                 String[] permissions = new String[]{Manifest.permission.READ_CONTACTS};
-                PermissionUtils.request(this, 1, permissions, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(this, 1, permissions, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         startForResult(new ScheduleImportContactFragment(), 0);
@@ -297,14 +298,14 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onDenied() {
-                        PermissionUtils.openSettings(activity);
+                        PermissionUtils.handlePermissionDenied(activity);
                     }
                 });
                 break;
             case R.id.voice:
                 String[] permissions2 = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                PermissionUtils.request(this, 1, permissions2, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(this, 1, permissions2, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         initSpeech();
@@ -331,7 +332,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onDenied() {
-                        PermissionUtils.openSettings(activity);
+                        PermissionUtils.handlePermissionDenied(activity);
                     }
                 });
 
@@ -348,7 +349,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
         super.onDestroy();
     }
 
-    private TimePickerView timePicker;
+    private DatePickerView timePicker;
 
     private void showTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
@@ -359,7 +360,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
 
         timePicker = new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
-            public void onTimeSelect(Date date, View v) {
+            public void onDateSelected(Date date, View v) {
                 visitDate = DateUtils.formatDateTime(date);
                 timeItem.setRightText(visitDate);
             }
@@ -388,7 +389,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
 
     private void submitSchedule() {
         if (TextUtils.isEmpty(visitPeopleInput.getText().toString())) {
-            ToastUtil.show2(activity, "\u8bf7\u586b\u5199\u62dc\u8bbf\u5bf9\u8c61");
+            ToastUtil.show(activity, "\u8bf7\u586b\u5199\u62dc\u8bbf\u5bf9\u8c61");
             return;
         }
         customerName = visitPeopleInput.getText().toString();
@@ -396,8 +397,8 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
         String token = PrefsUtils.getToken();
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.ADD_SCHEDULE)
-                .content(new com.c.a.e().a(new Model.NewScheduleModel(
+                .url(ApiUrls.BASE_URL + ApiUrls.VISIT_ADD)
+                .content(new com.google.gson.Gson().toJson(new Model.NewScheduleModel(
                         token,
                         customerName,
                         selectedMatter,
@@ -419,12 +420,12 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
                     public void onResponse(String response, int id) {
                         LogUtils.logDebug(response);
                         if (response.contains("")) {
-                            ToastUtil.show2(activity, "");
+                            ToastUtil.show(activity, "");
                             activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
                             activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
                             pop();
                         } else {
-                            ToastUtil.show2(activity, "");
+                            ToastUtil.show(activity, "");
                         }
                     }
                 });
@@ -493,7 +494,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
                     break;
                 default:
                     // custom reminder: minutes taken from the text
-                    calendar.add(Calendar.MINUTE, -Integer.parseInt(NumberUtil.extractNumber(remindTime).replaceAll("").trim()));
+                    calendar.add(Calendar.MINUTE, -Integer.parseInt(NumberUtils.extractNumber(remindTime).replaceAll("").trim()));
                     break;
 
             }

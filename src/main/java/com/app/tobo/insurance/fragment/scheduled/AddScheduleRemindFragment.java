@@ -57,9 +57,9 @@ public class AddScheduleRemindFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         EventBus.getDefault().post(new StringHolder(""));
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class AddScheduleRemindFragment extends BaseFragment implements View.OnCl
             public void onClick(View v) {
                 String remindTime = input.getText().toString().trim();
                 if (StringUtil.isEmpty(remindTime)) {
-                    ToastUtil.show2(activity, "");
+                    ToastUtil.show(activity, "");
                     return;
                 }
                 customDialog.dismiss();

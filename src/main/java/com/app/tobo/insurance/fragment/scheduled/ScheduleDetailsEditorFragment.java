@@ -63,10 +63,10 @@ public class ScheduleDetailsEditorFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Raises the keyboard each time the fragment becomes visible, so typing can start at once.
-        showSoftInput();
+        showSoftInput(mEditor);
     }
 
     @OnClick({R.id.back, R.id.save})
@@ -80,7 +80,7 @@ public class ScheduleDetailsEditorFragment extends BaseFragment implements View.
                 // rejected.
                 String trim = mEditor.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
-                    ToastUtil.show2(activity, "还没有填写");
+                    ToastUtil.show(activity, "还没有填写");
                     return;
                 }
                 Bundle bundle = new Bundle();

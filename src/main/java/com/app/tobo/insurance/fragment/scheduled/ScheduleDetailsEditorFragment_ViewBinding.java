@@ -5,8 +5,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.app.tobo.insurance.R;
 
@@ -20,28 +20,28 @@ public class ScheduleDetailsEditorFragment_ViewBinding implements Unbinder {
   private View saveView;
 
   /**
-   * b.a looks up each id in source and names the field or method in its failure message, so a
+   * Utils.findRequiredView looks up each id in source and names the field or method in its failure message, so a
    * missing view shows which binding failed.
    */
   public ScheduleDetailsEditorFragment_ViewBinding(final ScheduleDetailsEditorFragment target, View source) {
     this.target = target;
 
-    target.mEditor = b.a(source, R.id.editor, "field 'mEditor'", AppCompatEditText.class);
-    target.mTitle = b.a(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
+    target.mEditor = Utils.findRequiredViewAsType(source, R.id.editor, "field 'mEditor'", AppCompatEditText.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
     View view;
-    view = b.a(source, R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
     saveView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

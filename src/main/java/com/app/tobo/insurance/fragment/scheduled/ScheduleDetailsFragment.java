@@ -19,14 +19,15 @@ import com.app.tobo.insurance.R;
 import com.app.tobo.insurance.api.ApiUrls;
 import com.app.tobo.insurance.base.BaseFragment;
 import com.app.tobo.insurance.bean.Model;
+import com.app.tobo.insurance.fragment.customer.CustomerSelectAddressActivity;
 import com.app.tobo.insurance.fragment.event.StringHolder;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PermissionUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.ToastUtil;
 import com.app.tobo.insurance.widget.OptionItemView;
-import com.c.a.e;
-import com.tobo.android.pickers.e.g;
+import com.google.gson.Gson;
+import com.tobo.android.pickers.listener.DateSelectListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -74,9 +75,9 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
     @BindView(R.id.divider)
     View mDivider;
 
-    private com.tobo.android.pickers.view.a timePicker;
+    private com.tobo.android.pickers.view.DatePickerView timePicker;
 
-    private e gson;
+    private Gson gson;
     private String token;
     private long scheduleId;
     private String visitorName;
@@ -104,7 +105,7 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
 
     @Override
     protected void initListener() {
-        gson = new e();
+        gson = new Gson();
         // The schedule fields are read from preferences that were written elsewhere before this
         // screen opened; "-1" stands in when there is no token.
         token = PrefsUtils.getString(activity, "token", "-1");
@@ -150,10 +151,10 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // The broadcast lets the schedule list refresh after edits made here.
         activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -201,19 +202,19 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
             case R.id.del:
                 // The dialog cannot be cancelled from outside, so only the two buttons close it.
                 new AlertDialog.Builder(activity)
-                        .b("确定要删除吗?")
-                        .a(false)
-                        .b("取消", new DialogInterface.OnClickListener() {
+                        .setMessage("确定要删除吗?")
+                        .setCancelable(false)
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                OkHttpUtils.postString().url(ApiUrls.baseUrl + ApiUrls.scheduleDeleteUrl)
-                                        .content(new e().a(new Model.DelSchedule(token, scheduleId)))
+                                OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.VISIT_DELETE)
+                                        .content(new Gson().toJson(new Model.DelSchedule(token, scheduleId)))
                                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                                         .build()
                                         .execute(new StringCallback() {
@@ -241,7 +242,7 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
                                             }
                                         });
                             }
-                        }).c();
+                        }).show();
                 return;
             case R.id.visit_name:
                 return;
@@ -258,7 +259,7 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent();
-                        intent.setClass(activity, ScheduleSelectAddressActivity.class);
+                        intent.setClass(activity, CustomerSelectAddressActivity.class);
                         startActivityForResult(intent, 1);
                     }
 
@@ -310,18 +311,18 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
     private void updateSchedule(int i, String value) {
         String requestContext = null;
         if (i == 0) {
-            requestContext = gson.a(new Model.EditorVisitDate(token, scheduleId, visitorName, value));
+            requestContext = gson.toJson(new Model.EditorVisitDate(token, scheduleId, visitorName, value));
         } else if (i == 1) {
-            requestContext = gson.a(new Model.EditorAddress(token, scheduleId, visitorName, value));
+            requestContext = gson.toJson(new Model.EditorAddress(token, scheduleId, visitorName, value));
         } else if (i == 2) {
-            requestContext = gson.a(new Model.EditorRemindTime(token, scheduleId, visitorName, value));
+            requestContext = gson.toJson(new Model.EditorRemindTime(token, scheduleId, visitorName, value));
         } else if (i == 3) {
-            requestContext = gson.a(new Model.EditorRemarks(token, scheduleId, visitorName, value));
+            requestContext = gson.toJson(new Model.EditorRemarks(token, scheduleId, visitorName, value));
         } else if (i == 4) {
-            requestContext = gson.a(new Model.EditorHeart(token, scheduleId, visitorName, value));
+            requestContext = gson.toJson(new Model.EditorHeart(token, scheduleId, visitorName, value));
         }
 
-        OkHttpUtils.postString().url(ApiUrls.baseUrl + ApiUrls.scheduleUpdateUrl)
+        OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.VISIT_EDIT)
                 .content(requestContext)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -355,39 +356,39 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
         startDate.set(2000, 0, 1);
         endDate.set(2050, 11, 31);
 
-        timePicker = new com.tobo.android.pickers.b.a(activity, new g() {
+        timePicker = new com.tobo.android.pickers.builder.DatePickerBuilder(activity, new DateSelectListener() {
             @SuppressLint("SimpleDateFormat")
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onDateSelected(Date date, View v) {//选中事件回调
 
                 mVisitTimeView.setText(new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(date));
                 String dateText = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
                 // The new date is saved back to preferences so the field reads the same value on
                 // its next load.
-                PrefsUtils.putString2(activity, "visitDate", dateText);
+                PrefsUtils.putString(activity, "visitDate", dateText);
                 updateSchedule(0, dateText);
             }
         })
-                .a(new boolean[]{true, true, true, true, true, false})
-                .b("取消")
-                .a("确认")
-                .g(18)
-                .f(20)
-                .c("时间选择")
-                .c(false)
-                .b(true)
-                .e(0xff000000)
-                .a(0xffe64785)
-                .b(0xffe64785)
-                .d(0xfff9f9f9)
-                .c(0xffffffff)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a("年", "月", "日", "时", "分", "")
-                .d(true)
-                .a(false)
-                .a();
-        timePicker.c();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setCancelText("取消")
+                .setSubmitText("确认")
+                .setContentTextSize(18)
+                .setTitleSize(20)
+                .setTitleText("时间选择")
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setTitleColor(0xff000000)
+                .setSubmitColor(0xffe64785)
+                .setCancelColor(0xffe64785)
+                .setTitleBgColor(0xfff9f9f9)
+                .setBgColor(0xffffffff)
+                .setDate(selectedDate)
+                .setRangeDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "")
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build();
+        timePicker.show();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.app.tobo.insurance.R;
 import com.app.tobo.insurance.widget.OptionItemView;
@@ -33,100 +33,100 @@ public class ScheduleDetailsFragment_ViewBinding implements Unbinder {
   public ScheduleDetailsFragment_ViewBinding(final ScheduleDetailsFragment target, View source) {
     this.target = target;
 
-    // Each clickable view is looked up once and then cast-checked by b.b, so a wrong widget type
+    // Each clickable view is looked up once and then cast-checked by Utils.castView, so a wrong widget type
     // in the layout fails here with the field name.
-    View view = b.a(source, R.id.back, "field 'mBackView' and method 'onClick'");
-    target.mBackView = b.b(view, R.id.back, "field 'mBackView'", AppCompatImageButton.class);
+    View view = Utils.findRequiredView(source, R.id.back, "field 'mBackView' and method 'onClick'");
+    target.mBackView = Utils.castView(view, R.id.back, "field 'mBackView'", AppCompatImageButton.class);
     backView = view;
-    backView.setOnClickListener(new a() {
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.del, "field 'mDelView' and method 'onClick'");
-    target.mDelView = b.b(view, R.id.del, "field 'mDelView'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.del, "field 'mDelView' and method 'onClick'");
+    target.mDelView = Utils.castView(view, R.id.del, "field 'mDelView'", AppCompatImageButton.class);
     delView = view;
-    delView.setOnClickListener(new a() {
+    delView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.visit_name, "field 'mVisitNameView' and method 'onClick'");
-    target.mVisitNameView = b.b(view, R.id.visit_name, "field 'mVisitNameView'", OptionItemView.class);
+    view = Utils.findRequiredView(source, R.id.visit_name, "field 'mVisitNameView' and method 'onClick'");
+    target.mVisitNameView = Utils.castView(view, R.id.visit_name, "field 'mVisitNameView'", OptionItemView.class);
     visitNameView = view;
-    visitNameView.setOnClickListener(new a() {
+    visitNameView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.matters_type, "field 'mMattersTypeView' and method 'onClick'");
-    target.mMattersTypeView = b.b(view, R.id.matters_type, "field 'mMattersTypeView'", OptionItemView.class);
+    view = Utils.findRequiredView(source, R.id.matters_type, "field 'mMattersTypeView' and method 'onClick'");
+    target.mMattersTypeView = Utils.castView(view, R.id.matters_type, "field 'mMattersTypeView'", OptionItemView.class);
     mattersTypeView = view;
-    mattersTypeView.setOnClickListener(new a() {
+    mattersTypeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.visit_time, "field 'mVisitTimeView' and method 'onClick'");
-    target.mVisitTimeView = b.b(view, R.id.visit_time, "field 'mVisitTimeView'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.visit_time, "field 'mVisitTimeView' and method 'onClick'");
+    target.mVisitTimeView = Utils.castView(view, R.id.visit_time, "field 'mVisitTimeView'", AppCompatTextView.class);
     visitTimeView = view;
-    visitTimeView.setOnClickListener(new a() {
+    visitTimeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.visit_address, "field 'mVisitAddressView' and method 'onClick'");
-    target.mVisitAddressView = b.b(view, R.id.visit_address, "field 'mVisitAddressView'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.visit_address, "field 'mVisitAddressView' and method 'onClick'");
+    target.mVisitAddressView = Utils.castView(view, R.id.visit_address, "field 'mVisitAddressView'", AppCompatTextView.class);
     visitAddressView = view;
-    visitAddressView.setOnClickListener(new a() {
+    visitAddressView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.remind_time, "field 'mRemindTimeView' and method 'onClick'");
-    target.mRemindTimeView = b.b(view, R.id.remind_time, "field 'mRemindTimeView'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.remind_time, "field 'mRemindTimeView' and method 'onClick'");
+    target.mRemindTimeView = Utils.castView(view, R.id.remind_time, "field 'mRemindTimeView'", AppCompatTextView.class);
     remindTimeView = view;
-    remindTimeView.setOnClickListener(new a() {
+    remindTimeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.remarks, "field 'mRemarksView' and method 'onClick'");
-    target.mRemarksView = b.b(view, R.id.remarks, "field 'mRemarksView'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.remarks, "field 'mRemarksView' and method 'onClick'");
+    target.mRemarksView = Utils.castView(view, R.id.remarks, "field 'mRemarksView'", AppCompatTextView.class);
     remarksView = view;
-    remarksView.setOnClickListener(new a() {
+    remarksView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.heart, "field 'mHeartView' and method 'onClick'");
-    target.mHeartView = b.b(view, R.id.heart, "field 'mHeartView'", OptionItemView.class);
+    view = Utils.findRequiredView(source, R.id.heart, "field 'mHeartView' and method 'onClick'");
+    target.mHeartView = Utils.castView(view, R.id.heart, "field 'mHeartView'", OptionItemView.class);
     heartView = view;
-    heartView.setOnClickListener(new a() {
+    heartView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.complete, "field 'mCompleteView' and method 'onClick'");
-    target.mCompleteView = b.b(view, R.id.complete, "field 'mCompleteView'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.complete, "field 'mCompleteView' and method 'onClick'");
+    target.mCompleteView = Utils.castView(view, R.id.complete, "field 'mCompleteView'", AppCompatButton.class);
     completeView = view;
-    completeView.setOnClickListener(new a() {
+    completeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mCompleteLayout = b.a(source, R.id.complete_layout, "field 'mCompleteLayout'", RelativeLayout.class);
-    target.mDivider = b.a(source, R.id.divider, "field 'mDivider'");
+    target.mCompleteLayout = Utils.findRequiredViewAsType(source, R.id.complete_layout, "field 'mCompleteLayout'", RelativeLayout.class);
+    target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
   }
 
   @Override

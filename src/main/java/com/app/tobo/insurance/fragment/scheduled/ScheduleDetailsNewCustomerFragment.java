@@ -112,31 +112,31 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
         // The type numbers must match the request codes passed to
         // AddCustomerEditorFragment.newInstance in onClick; an unknown type is ignored.
         if (event.type == 1) {
-            mNameView.d(event.title);
-            name = event.title;
+            mNameView.setRightString(event.text);
+            name = event.text;
         } else if (event.type == 2) {
-            mPhoneView.d(event.title);
-            phone = event.title;
+            mPhoneView.setRightString(event.text);
+            phone = event.text;
         } else if (event.type == 3) {
-            mSexView.d(event.title);
-            sex = event.title;
+            mSexView.setRightString(event.text);
+            sex = event.text;
         } else if (event.type == 5) {
-            mMarriageStatusView.d(event.title);
-            marriageStatus = event.title;
+            mMarriageStatusView.setRightString(event.text);
+            marriageStatus = event.text;
         } else if (event.type == 6) {
             // Shown as a rounded whole number with the 万元 unit, e.g. a price of 12.6 displays as
             // "13万元".
-            mIncomeView.d(NumberUtils.roundToInt(event.price) + "万元");
-            income = event.price;
+            mIncomeView.setRightString(NumberUtils.roundToInt(event.amount) + "万元");
+            income = event.amount;
         } else if (event.type == 7) {
-            mEducationView.d(event.title);
-            education = event.title;
+            mEducationView.setRightString(event.text);
+            education = event.text;
         } else if (event.type == 8) {
-            mResidentialAddressView.d(event.title);
-            residentialAddress = event.title;
+            mResidentialAddressView.setRightString(event.text);
+            residentialAddress = event.text;
         } else if (event.type == 9) {
-            mWorkingAddressView.d(event.title);
-            workingAddress = event.title;
+            mWorkingAddressView.setRightString(event.text);
+            workingAddress = event.text;
         }
     }
 
@@ -156,12 +156,12 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
         // year-month-day form for display.
         DatePickerBuilder builder = new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
-            public void onTimeSelect(Date date, View view) {
+            public void onDateSelected(Date date, View view) {
                 DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");//格式化时间
                 ScheduleDetailsNewCustomerFragment.this.birthday = simpleDateFormat.format(date);
                 simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");//格式化时间
                 //显示到TextView控件中
-                mBirthdayView.d(simpleDateFormat.format(date));
+                mBirthdayView.setRightString(simpleDateFormat.format(date));
             }
         });
         // Only year, month and day columns are shown, so the time of the chosen Date is not part
@@ -197,19 +197,19 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                goBack();
+                pop();
                 break;
             case R.id.name:
                 //跳转名字编辑
-                openFragmentForResult(AddCustomerEditorFragment.newInstance(1, "姓名"), 1);
+                startForResult(AddCustomerEditorFragment.newInstance(1, "姓名"), 1);
                 break;
             case R.id.phone:
                 //跳转电话编辑
-                openFragmentForResult(AddCustomerEditorFragment.newInstance(2, "电话"), 2);
+                startForResult(AddCustomerEditorFragment.newInstance(2, "电话"), 2);
                 break;
             case R.id.sex:
                 //性别
-                openFragmentForResult(AddCustomerEditorFragment.newInstance(3, "性别"), 3);
+                startForResult(AddCustomerEditorFragment.newInstance(3, "性别"), 3);
                 break;
             case R.id.birthday:
                 //出生日期
@@ -217,23 +217,23 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                 break;
             case R.id.marriageStatus:
                 //结婚状况
-                openFragmentForResult(AddCustomerEditorFragment.newInstance(5, "结婚状态"), 5);
+                startForResult(AddCustomerEditorFragment.newInstance(5, "结婚状态"), 5);
                 break;
             case R.id.income:
                 //年收入
-                openFragmentForResult(AddCustomerEditorFragment.newInstance(6, "年收入"), 6);
+                startForResult(AddCustomerEditorFragment.newInstance(6, "年收入"), 6);
                 break;
             case R.id.education:
                 //学历
-                openFragmentForResult(AddCustomerEditorFragment.newInstance(7, "学历"), 7);
+                startForResult(AddCustomerEditorFragment.newInstance(7, "学历"), 7);
                 break;
             case R.id.residentialAddress:
                 //居住地址
-                openFragmentForResult(AddCustomerEditorFragment.newInstance(8, "居住地址"), 8);
+                startForResult(AddCustomerEditorFragment.newInstance(8, "居住地址"), 8);
                 break;
             case R.id.workingAddress:
                 //工作地址
-                openFragmentForResult(AddCustomerEditorFragment.newInstance(9, "工作地址"), 9);
+                startForResult(AddCustomerEditorFragment.newInstance(9, "工作地址"), 9);
                 break;
             case R.id.more:
                 // Expanding the extra section also hides the button that opened it, so this is
@@ -247,11 +247,11 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                     ToastUtil.show(activity, "写个名字吧");
                     return;
                 }
-                // Serialised through com.c.a.e; field order follows the Model.NewCustomer
+                // Serialised through Gson; field order follows the Model.NewCustomer
                 // constructor.
-                String abilityJson = new com.c.a.e().a(new Model.NewCustomer(token, name, phone, sex, birthday,
+                String abilityJson = new com.google.gson.Gson().toJson(new Model.NewCustomer(token, name, phone, sex, birthday,
                         marriageStatus, income, education, residentialAddress, workingAddress));
-                OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.ADD_CUSTOMER)
+                OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_ADD)
                         .content(abilityJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                         .execute(new StringCallback() {
                             @Override
@@ -274,7 +274,7 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                                         Intent intent = new Intent("com.tobo.app.update.customer");
                                         activity.sendBroadcast(intent);
                                         //打开心得界面
-                                        openFragment(ScheduleHeartFragment.newInstance());
+                                        start(ScheduleHeartFragment.newInstance());
                                     } else if ("客户名已存在".equals(status)) {
                                         ToastUtil.showLong(activity, status);
                                     }

@@ -109,7 +109,7 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
     private void startRecognition() {
         Intent intent;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        Map<String, Object> initentParams = speechConfig.buildParams(defaultSharedPreferences);
+        Map<String, Object> initentParams = speechConfig.fetchParams(defaultSharedPreferences);
         AutoCheck autoCheck = new AutoCheck(activity, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -118,13 +118,13 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                 if (msg.what == 100) {
                     AutoCheck autoCheck = (AutoCheck) msg.obj;
                     synchronized (autoCheck) {
-                        String message = autoCheck.getResult();
+                        String message = autoCheck.getMessage();
                         Log.w("AutoCheckMessage", message);
                     }
                 }
             }
         }, false);
-        autoCheck.start(initentParams);
+        autoCheck.check(initentParams);
         asrSession = new AsrCheckParams(speechEngine, speechListener, initentParams);
         intent = new Intent(activity, BaiduASRDigitalDialog.class);
         SuperInsuranceApp.getInstance().setSpeechManager(asrSession);
@@ -133,11 +133,11 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
     }
 
     private void pauseSpeech() {
-        speechEngine.pause();
+        speechEngine.stop();
     }
 
     private void resumeSpeech() {
-        speechEngine.resume();
+        speechEngine.start();
     }
 
     private void initSpeech() {
@@ -175,13 +175,13 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
         String heart;
         switch (v.getId()) {
             case R.id.back:
-                goBack();
+                pop();
                 break;
             case R.id.voice:
                 //语音识别
                 PermissionUtils.requestPermissions(this, 1, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         // initSpeech runs on every tap and resets recognizeState to 2, so each tap
                         // ends up starting a new recognition.
                         initSpeech();
@@ -207,8 +207,8 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onPermissionDenied() {
-                        PermissionUtils.openSettings(activity);
+                    public void onDenied() {
+                        PermissionUtils.handlePermissionDenied(activity);
                     }
                 });
                 break;
@@ -217,8 +217,8 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                 heart = mHeartView.getText().toString();
                 // The heart text is sent even when empty; the literal 1 is passed as given to
                 // Model.EditorHeart.
-                OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.EDIT_HEART)
-                        .content(new com.c.a.e().a(new Model.EditorHeart(token, id, name, heart, 1))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+                OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.VISIT_EDIT)
+                        .content(new com.google.gson.Gson().toJson(new Model.EditorHeart(token, id, name, heart, 1))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug(e.toString());
@@ -237,7 +237,7 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                                 ToastUtil.show(activity, status);
                             }
                             if (subPlan) {
-                                openFragment(SubPlanFragment.newInstance(name));
+                                start(SubPlanFragment.newInstance(name));
                                 PrefsUtils.putBoolean(activity, "sub_plan", false);
                             } else {
                                 //通知客户列表更新列表信息

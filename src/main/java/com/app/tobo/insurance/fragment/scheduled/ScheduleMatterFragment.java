@@ -18,7 +18,7 @@ import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.ToastUtil;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -188,30 +188,30 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
             // its value.
             case R.id.customer_plan:
                 if (mCustomerPlan.isChecked()) {
-                    PrefsUtils.putBoolean2(activity, "sub_plan", true);
+                    PrefsUtils.putBoolean(activity, "sub_plan", true);
                 }else {
-                    PrefsUtils.putBoolean2(activity, "sub_plan", false);
+                    PrefsUtils.putBoolean(activity, "sub_plan", false);
                 }
                 break;
             case R.id.increase_plan:
                 if (mIncreasePlan.isChecked()) {
-                    PrefsUtils.putBoolean2(activity, "sub_plan", true);
+                    PrefsUtils.putBoolean(activity, "sub_plan", true);
                 }else {
-                    PrefsUtils.putBoolean2(activity, "sub_plan", false);
+                    PrefsUtils.putBoolean(activity, "sub_plan", false);
                 }
                 break;
             case R.id.proposal_plan:
                 if (mProposalPlan.isChecked()) {
-                    PrefsUtils.putBoolean2(activity, "sub_plan", true);
+                    PrefsUtils.putBoolean(activity, "sub_plan", true);
                 }else {
-                    PrefsUtils.putBoolean2(activity, "sub_plan", false);
+                    PrefsUtils.putBoolean(activity, "sub_plan", false);
                 }
                 break;
             case R.id.sign_bill_plan:
                 if (mSignBillPlan.isChecked()) {
-                    PrefsUtils.putBoolean2(activity, "sub_plan", true);
+                    PrefsUtils.putBoolean(activity, "sub_plan", true);
                 }else {
-                    PrefsUtils.putBoolean2(activity, "sub_plan", false);
+                    PrefsUtils.putBoolean(activity, "sub_plan", false);
                 }
                 break;
             // Unchecking sets the text back to null so the label is left out of the next
@@ -402,10 +402,10 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 String num = mSignBillNum.getText().toString();
                 String money = mSignBillMoney.getText().toString();
                 if (TextUtils.isEmpty(num)) {
-                    ToastUtil.show2(activity,"请输入数量");
+                    ToastUtil.show(activity,"请输入数量");
                     return;
                 } else if (TextUtils.isEmpty(money)) {
-                    ToastUtil.show2(activity,"请输入金额");
+                    ToastUtil.show(activity,"请输入金额");
                     return;
                 } else {
                     // Type 1 sends the count and amount with an empty content string.
@@ -468,16 +468,16 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
     private void submitEditor(int type, String content, String insuranceNum, double insuranceCost) {
         String json = null;
         if (type == 0) {
-            json = new e().a(new Model.EditorMatter(token, userId, userName, content));
+            json = new Gson().toJson(new Model.EditorMatter(token, userId, userName, content));
         } else if (type == 1) {
-            json = new e().a(new Model.EditorPolicy(token, userId, userName, insuranceNum, insuranceCost));
+            json = new Gson().toJson(new Model.EditorPolicy(token, userId, userName, insuranceNum, insuranceCost));
             // the request body carries the token, so only the policy values are logged
             LogUtils.logDebug("EditorPolicy -- >" + insuranceNum + "," + insuranceCost);
         }
         // The request is asynchronous; the calling handler moves on to the next page without
         // waiting for the response.
         OkHttpUtils.postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.EDIT_MATTER)
+                .url(ApiUrls.BASE_URL + ApiUrls.VISIT_EDIT)
                 .content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().execute(new StringCallback() {

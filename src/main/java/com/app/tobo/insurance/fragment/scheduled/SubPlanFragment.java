@@ -21,7 +21,7 @@ import com.app.tobo.insurance.fragment.event.StringHolder;
 import com.app.tobo.insurance.util.DateUtils;
 import com.app.tobo.insurance.util.KeyboardUtils;
 import com.app.tobo.insurance.util.LogUtils;
-import com.app.tobo.insurance.util.NumberUtil;
+import com.app.tobo.insurance.util.NumberUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
@@ -95,7 +95,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
 
         timePicker = new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
-            public void onDateSelect(Date date, View v) {
+            public void onDateSelected(Date date, View v) {
                 visitDate = formatDate(date);
                 timeItem.setRightText(visitDate);
             }
@@ -129,9 +129,9 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
         }
         OkHttpUtils
                 .postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.NEW_SCHEDULE)
-                .content(new com.c.a.e().a(
-                        new Model.NewScheduleModel(PrefsUtils.getUserId(),
+                .url(ApiUrls.BASE_URL + ApiUrls.VISIT_ADD)
+                .content(new com.google.gson.Gson().toJson(
+                        new Model.NewScheduleModel(PrefsUtils.getToken(),
                                 subPlanName, selectedMatter, selectedIndex, visitDate, address, remindDate, remindTime, note)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
@@ -147,7 +147,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if ("".equals(jsonObject.get("responseCode"))) {
-                                ToastUtil.show2(activity, "");
+                                ToastUtil.show(activity, "");
                                 activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
                                 activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
 
@@ -157,7 +157,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
 
                                 activity.finish();
                             } else {
-                                ToastUtil.show2(activity, "");
+                                ToastUtil.show(activity, "");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -256,7 +256,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                PrefsUtils.putBoolean2(activity, "sub_plan", false);//取消创建
+                PrefsUtils.putBoolean(activity, "sub_plan", false);//取消创建
                 activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
                 Intent scheduleRemindIntent = new Intent("com.tobo.app.update.all.remind.list");
                 scheduleRemindIntent.putExtra("flag", 0);
@@ -265,7 +265,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
                 activity.finish();
                 break;
             case R.id.ok:
-                PrefsUtils.putBoolean2(activity, "sub_plan", false);//创建完成
+                PrefsUtils.putBoolean(activity, "sub_plan", false);//创建完成
                 submitSchedule();
                 break;
             case R.id.selector_time:
@@ -286,7 +286,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
                     public void onClick(View view) {
                         String customerName = editText.getText().toString().trim();
                         if (StringUtil.isEmpty(customerName)) {
-                            ToastUtil.show2(activity, "");
+                            ToastUtil.show(activity, "");
                         } else {
                             dialog.dismiss();
                             addressItem.setRightText(customerName);
@@ -305,7 +305,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
                 });
                 break;
             case R.id.remind:
-                addFragment(new AddScheduleRemindFragment());
+                start(new AddScheduleRemindFragment());
                 break;
         }
     }
@@ -382,7 +382,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
                     break;
                 default:
                     // custom reminder: remaining digits are taken as minutes
-                    trueDateCalendar.add(Calendar.MINUTE, -Integer.parseInt(NumberUtil.matcher(remindTime).replaceAll("").trim()));
+                    trueDateCalendar.add(Calendar.MINUTE, -Integer.parseInt(NumberUtils.extractNumber(remindTime).replaceAll("").trim()));
                     break;
             }
 

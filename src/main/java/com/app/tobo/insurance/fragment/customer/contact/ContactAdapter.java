@@ -15,15 +15,15 @@ import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
-import com.c.a.e;
-import com.tobo.indexrv.IndexAdapter;
+import com.google.gson.Gson;
+import com.tobo.indexrv.IndexableAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
 
-public class ContactAdapter extends IndexAdapter<ContactItem> {
+public class ContactAdapter extends IndexableAdapter<ContactItem> {
 
     private LayoutInflater inflater;
     private Context context;
@@ -37,19 +37,19 @@ public class ContactAdapter extends IndexAdapter<ContactItem> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateIndexViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_customer, parent, false);
         return new IndexHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_import_contact, parent, false);
         return new AddContactHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final ContactItem item) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final ContactItem item) {
         final AddContactHolder addHolder = (AddContactHolder) holder;
         addHolder.nameView.setText(item.getName());
         if (item.getStatus() == 0) {
@@ -66,8 +66,8 @@ public class ContactAdapter extends IndexAdapter<ContactItem> {
                 String phone = item.getPhone();
                 if (StringUtil.isEmpty(phone)) phone="";
                 OkHttpUtils.postString()
-                        .url(ApiUrls.BASE_URL + ApiUrls.NEW_CUSTOMER)
-                        .content(new e().a(new Model.NewCustomer(userId, item.getName(), phone)))
+                        .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_ADD)
+                        .content(new Gson().toJson(new Model.NewCustomer(userId, item.getName(), phone)))
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
                         .execute(new StringCallback() {
@@ -79,7 +79,7 @@ public class ContactAdapter extends IndexAdapter<ContactItem> {
                             @Override
                             public void onResponse(String response, int id) {
                                 if (response.contains("操作成功")) {
-                                    ToastUtil.show2(context, "添加成功");
+                                    ToastUtil.show(context, "添加成功");
                                     addHolder.addButton.setVisibility(View.GONE);
                                     addHolder.alreadyAddView.setVisibility(View.VISIBLE);
                                     changed = true;
@@ -91,7 +91,7 @@ public class ContactAdapter extends IndexAdapter<ContactItem> {
     }
 
     @Override
-    public void onBindIndexViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         IndexHolder indexHolder = (IndexHolder) holder;
         indexHolder.indexView.setText(indexTitle);
     }

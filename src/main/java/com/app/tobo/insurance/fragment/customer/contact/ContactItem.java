@@ -1,10 +1,10 @@
 package com.app.tobo.insurance.fragment.customer.contact;
 
-import com.tobo.indexrv.IndexEntity;
+import com.tobo.indexrv.IndexableEntity;
 
 import java.util.Objects;
 
-public class ContactItem implements IndexEntity {
+public class ContactItem implements IndexableEntity {
     private String name;
     private String phone;
     private String pinyinIndex;

@@ -22,7 +22,7 @@ import com.app.tobo.insurance.api.ApiUrls;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
-import com.c.a.e;
+import com.google.gson.Gson;
 import com.tobo.indexrv.IndexLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -63,7 +63,7 @@ public class ImportContactFragment extends BaseFragment {
         rootView.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishFragment();
+                pop();
             }
         });
     }
@@ -82,8 +82,8 @@ public class ImportContactFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         if (adapter.isAnyAdded()) {
             activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
         }
@@ -108,7 +108,7 @@ public class ImportContactFragment extends BaseFragment {
                                 LogUtils.logDebug("服务器没有客户数据,直接展示联系人列表");
                                 mNoContacts.setVisibility(View.GONE);
                                 mProgressBar.setVisibility(View.GONE);
-                                adapter.setData(phoneContacts);
+                                adapter.setDatas(phoneContacts);
                             } else {
                                 StringBuilder stringBuilder = new StringBuilder("~");
                                 for (int n = 0; n < server; n++) {
@@ -123,7 +123,7 @@ public class ImportContactFragment extends BaseFragment {
                                 }
                                 mProgressBar.setVisibility(View.GONE);
                                 mNoContacts.setVisibility(View.GONE);
-                                adapter.setData(phoneContacts);
+                                adapter.setDatas(phoneContacts);
                             }
                         }
                     }
@@ -135,8 +135,8 @@ public class ImportContactFragment extends BaseFragment {
     // 获取我的客户
     private void loadServerContacts(String token) {
         OkHttpUtils.postString()
-                .url(ApiUrls.BASE_URL + ApiUrls.ALL_CUSTOMER)
-                .content(new e().a(new Model().new AllCustomer(token)))
+                .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
+                .content(new Gson().toJson(new Model().new AllCustomer(token)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -147,7 +147,7 @@ public class ImportContactFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        AllCustomerBean allCustomerBean = new e().a
+                        AllCustomerBean allCustomerBean = new Gson().fromJson
                                 (response, AllCustomerBean.class);
                         List<AllCustomerBean.DataBean> data = allCustomerBean.getData();
                         if (data != null) {

@@ -19,4 +19,15 @@ public class ImportContactFragment_ViewBinding implements Unbinder {
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
         target.mAllContactsRv = Utils.findRequiredViewAsType(source, R.id.all_contact, "field 'mAllContactsRv'", IndexLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        ImportContactFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mNoContacts = null;
+        target.mProgressBar = null;
+        target.mAllContactsRv = null;
+    }
 }

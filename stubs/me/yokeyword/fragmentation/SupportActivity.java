@@ -1,0 +1,45 @@
+// Stand-in for Fragmentation's SupportActivity (me.yokeyword.fragmentation 1.3.x API).
+package me.yokeyword.fragmentation;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Activity hosting a stack of {@link SupportFragment} pages in its support FragmentManager.
+ */
+public class SupportActivity extends AppCompatActivity implements ISupportActivity {
+
+    /** Loads the first page of the stack into the given container. */
+    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
+        Fragment to = (Fragment) toFragment;
+        String tag = SupportFragment.tagOf(to);
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, to, tag)
+                .addToBackStack(tag)
+                .commitAllowingStateLoss();
+    }
+
+    /** @return the newest page of exactly this class in the activity's stack, or null */
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return SupportFragment.find(getSupportFragmentManager(), fragmentClass);
+    }
+
+    /** Back goes to the top visible page first; when none consumes it, {@link #onBackPressedSupport()}. */
+    @Override
+    public void onBackPressed() {
+        if (!SupportFragment.dispatchBackPressed(getSupportFragmentManager())) {
+            onBackPressedSupport();
+        }
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 1) {
+            fm.popBackStack();
+        } else {
+            finish();
+        }
+    }
+}
