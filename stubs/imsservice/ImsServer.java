@@ -780,7 +780,7 @@ public class ImsServer {
         return ok();
     }
 
-    /** My customers with saved coordinates within 5 km of (userLati, userLongi), nearest first, distance in metres. */
+    /** My customers with saved coordinates within 5 km of (userLati, userLongi), nearest first, distance in km. */
     private JsonObject selectPeopleNearby(JsonObject user, JsonElement body) {
         JsonObject b = body.getAsJsonObject();
         double lat;
@@ -797,16 +797,16 @@ public class ImsServer {
                 double metres = distanceMetres(lat, lng, Double.parseDouble(str(client, "latitude")), Double.parseDouble(str(client, "longitude")));
                 if (metres <= NEARBY_METRES) {
                     JsonObject row = new JsonObject();
-                    row.addProperty("clientId", lng(client, "id"));
+                    row.addProperty("id", lng(client, "id"));
                     row.addProperty("name", str(client, "name"));
-                    row.addProperty("distance", Math.round(metres));
+                    row.addProperty("distance", metres / 1000);
                     rows.add(row);
                 }
             } catch (RuntimeException noCoordinates) {
                 // customers without a saved location are not near anywhere
             }
         }
-        rows.sort(Comparator.comparing((JsonObject r) -> lng(r, "distance")));
+        rows.sort(Comparator.comparing((JsonObject r) -> r.get("distance").getAsDouble()));
         JsonArray data = new JsonArray();
         for (JsonObject row : rows) {
             data.add(row);
