@@ -148,6 +148,15 @@ public class ImsServer {
         return send == null ? null : str(send, "code");
     }
 
+    /** The feedback texts this user sent, oldest first (no endpoint returns them). */
+    public synchronized List<String> feedbackOf(String token) {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject feedback : mine(feedbacks, userBy("token", token))) {
+            texts.add(str(feedback, "remarks"));
+        }
+        return texts;
+    }
+
     public static void main(String[] args) {
         ImsServer ims = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println(ims.baseUrl());

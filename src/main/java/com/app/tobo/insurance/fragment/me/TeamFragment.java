@@ -35,7 +35,6 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
     private View mMyTeamContainer;
     private SuperTextView mMyTeamIdView;
     private SuperTextView mMyTeamNameView;
-    private SuperTextView mMyTeamRemarksView;
     private View mJoinTeamContainer;
     private EditText mJoinTeamIdView;
     private SuperTextView mJoinedTeamView;
@@ -95,7 +94,6 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
         mMyTeamContainer = rootView.findViewById(R.id.my_team_container);
         mMyTeamIdView = (SuperTextView) rootView.findViewById(R.id.my_team_id);
         mMyTeamNameView = (SuperTextView) rootView.findViewById(R.id.my_team_name);
-        mMyTeamRemarksView = (SuperTextView) rootView.findViewById(R.id.my_team_remarks);
         mJoinTeamContainer = rootView.findViewById(R.id.join_team_container);
         mJoinTeamIdView = (EditText) rootView.findViewById(R.id.join_team_id);
         mJoinedTeamView = (SuperTextView) rootView.findViewById(R.id.joined_team);
@@ -110,7 +108,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
         mNewTeamRemarksView.setOnClickListener(this);
         rootView.findViewById(R.id.create_team).setOnClickListener(this);
         mMyTeamNameView.setOnClickListener(this);
-        mMyTeamRemarksView.setOnClickListener(this);
+        rootView.findViewById(R.id.my_team_remarks).setOnClickListener(this);
         rootView.findViewById(R.id.team_members).setOnClickListener(this);
         rootView.findViewById(R.id.join_applications).setOnClickListener(this);
         mJoinedTeamView.setOnClickListener(this);
@@ -203,7 +201,6 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(String response, int id) {
                 LogUtils.logDebug("add team = " + response);
                 if (response.contains("操作成功")) {
-                    ToastUtil.show(activity, "创建成功");
                     creating = true;
                     loadTeamInfo();
                 }
@@ -218,6 +215,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Sends the name and remarks of the team I created; a null one is left out and stays as it is.
+     * User info holds the team's name only, so the page shows the name and not the remarks.
      */
     private void editTeamInfo(final String teamName, final String remarks) {
         OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.TEAM_EDIT).content(new Gson().toJson(new Model.EditorTeamInfo(token, createTeamId, teamName, remarks))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
@@ -228,9 +226,6 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
                     if (teamName != null) {
                         createTeamName = teamName;
                         mMyTeamNameView.setRightString(teamName);
-                    }
-                    if (remarks != null) {
-                        mMyTeamRemarksView.setRightString(remarks);
                     }
                 }
             }
