@@ -84,7 +84,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     public void onFragmentResult(int requestCode, int resultCode, Bundle bundle) {
         super.onFragmentResult(requestCode, resultCode, bundle);
         // -1 is Activity.RESULT_OK. Cancelled or empty results change nothing and send no request.
-        if (resultCode == -1 && bundle != null) {
+        if (resultCode == -1 && bundle != null && bundle.containsKey("result")) {
             if (requestCode == 1) {
                 // The same "result" value goes to both the view and the field, so the next full
                 // upload carries it.
