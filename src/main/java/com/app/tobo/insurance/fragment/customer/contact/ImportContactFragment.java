@@ -82,8 +82,8 @@ public class ImportContactFragment extends BaseFragment {
     }
 
     @Override
-    public void onSupportVisible() {
-        super.onSupportVisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         if (adapter.isAnyAdded()) {
             activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
         }
