@@ -668,13 +668,13 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
             mRemindView.addView(item_view, remindPosition);
             remindPosition++;
             remindViewIndex++;
-            // These broadcasts are sent once for each row added, inside the loop. An empty list
-            // sends none.
-            sendBroadcast(new Intent("com.tobo.app.update.customer.remind.list"));
-            Intent intent = new Intent("com.tobo.app.update.all.remind.list");
-            intent.putExtra("flag", 2);
-            sendBroadcast(intent);
         }
+        // Sent once the list is drawn, also when it is empty, so the customer tab drops a deleted
+        // last reminder too.
+        sendBroadcast(new Intent("com.tobo.app.update.customer.remind.list"));
+        Intent intent = new Intent("com.tobo.app.update.all.remind.list");
+        intent.putExtra("flag", 2);
+        sendBroadcast(intent);
     }
 
     /**
@@ -1165,6 +1165,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                             mSpendComplete.setVisibility(View.GONE);
                             mSpendViewEditor.removeAllViews();
                             spendEditorIndex = 0;
+                            spendEditorViews.clear();
                             spendEditorPosition = 0;
                             spendUploads.clear();
                             refreshSpendList();
@@ -1474,6 +1475,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                             mRemindCompleteView.setVisibility(View.GONE);
                             mRemindViewEditor.removeAllViews();
                             remindEditorIndex = 0;
+                            remindEditorViews.clear();
                             remindEditorPosition = 0;
                             remindUploads.clear();
                             refreshRemindList();
@@ -1518,6 +1520,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                                     if ("操作成功".equals(code)) {
                                         ToastUtil.show(context, code);
                                         context.sendBroadcast(new Intent("com.tobo.app.update.customer.remind.list"));
+                                        Intent intent = new Intent("com.tobo.app.update.all.remind.list");
+                                        intent.putExtra("flag", 2);
+                                        context.sendBroadcast(intent);
                                         finish();
                                     }
                                 } catch (JSONException e) {
