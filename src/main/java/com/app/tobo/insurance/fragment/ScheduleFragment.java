@@ -503,13 +503,13 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                                     // remindDateMin must be "HH:mm". Both parts are parsed as
                                     // ints.
                                     String[] split = remindDateMin.split("[:]");
-                                    // Alarms are set only for times whose hour is at or before the
-                                    // current hour and whose minute is before the current minute.
-                                    // For example, at 10:30 a reminder at 09:15 is set, but one at
-                                    // 09:45 is not. The payload is type, name, date and remarks
+                                    // Alarms are set only for times still ahead today: a later
+                                    // hour, or the current hour and a later minute.
+                                    // For example, at 10:30 reminders at 11:15 and 10:45 are set,
+                                    // but one at 10:15 is not. The payload is type, name, date and remarks
                                     // joined by commas.
-                                    if (Integer.valueOf(split[0]) <= hour) {
-                                        if (Integer.valueOf(split[1]) < minute) {
+                                    if (Integer.valueOf(split[0]) >= hour) {
+                                        if (Integer.valueOf(split[0]) > hour || Integer.valueOf(split[1]) > minute) {
                                             AlarmHelper.scheduleAlarm(activity, 0, Integer.valueOf(split[0])
                                                     , Integer.valueOf(split[1]), 0, 0, scheduleRemind.getData().get(j).getVisitTepyName()
                                                     + "," + scheduleRemind.getData().get(j).getName()
