@@ -48,6 +48,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import imsservice.ImsServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,8 +111,11 @@ public class ScheduleTest extends AppTestBase {
         assertEquals(month, ((TextView) shown(main, R.id.year_month)).getText().toString());
         waitFor(() -> list(main).contains("张三"));
 
+        // the network fails: a server that has stopped
+        ImsServer gone = ImsServer.start(0);
+        gone.stop();
         String serverUrl = ApiUrls.BASE_URL;
-        ApiUrls.BASE_URL = "http://127.0.0.1:9/ims_service/";
+        ApiUrls.BASE_URL = gone.baseUrl();
         tapDay(main, other);
         waitFor(() -> isShown(main, R.id.error_root));
         ApiUrls.BASE_URL = serverUrl;
@@ -126,12 +131,13 @@ public class ScheduleTest extends AppTestBase {
         LocalDateTime past = LocalDateTime.now().minusMinutes(2);
         addVisit("张三", "签单", soon.format(MINUTE), "带合同", soon.format(MINUTE));
         addVisit("李四", "增员", past.format(MINUTE), "", past.format(MINUTE));
+        addVisit("王五", "签单", soon.plusMinutes(1).format(MINUTE), "", soon.plusMinutes(1).format(MINUTE));
         launchMain();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
-        assertEquals(1, alarms.getScheduledAlarms().size());
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(soon.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.getTriggerAtMs());
 
         alarms.fireAlarm(alarm);
