@@ -120,7 +120,7 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
     private long userId;
     /**
      * Collects the checked labels, comma-separated, for the complete handlers; it is created once
-     * in initListener and appended to on every complete click.
+     * in initListener and emptied at every click.
      */
     StringBuilder selected;
 
@@ -180,6 +180,7 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
             R.id.have_meal, R.id.beauty, R.id.entertainment, R.id.other, R.id.customer_complete, R.id.increase_complete,
             R.id.sign_bill_complete, R.id.proposal_complete})
     public void onClick(View v) {
+        selected.setLength(0);
         switch (v.getId()) {
             case R.id.back:
                 pop();
@@ -355,10 +356,8 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                         content = content.substring(0, content.length() - 1);
                     }
                     submitEditor(0, content, "", 0.0);
-                    // The entertainment text is not part of this check, so a selection of
-                    // entertainment alone closes the activity instead of opening the next page.
                     if (TextUtils.isEmpty(movementText) && TextUtils.isEmpty(tourismText) && TextUtils.isEmpty(haveMealText)
-                            && TextUtils.isEmpty(beautyText) && TextUtils.isEmpty(otherText)) {
+                            && TextUtils.isEmpty(beautyText) && TextUtils.isEmpty(entertainmentText) && TextUtils.isEmpty(otherText)) {
                         activity.finish();
                     } else {
                         start(ScheduleHeartFragment.newInstance());
