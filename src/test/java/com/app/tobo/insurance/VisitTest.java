@@ -26,8 +26,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Completing a visit: matters, sign bill, notes, the customer met, a follow-up plan (issue 7). A
+ * phone-sized screen, so the day's list has room under the month calendar.
+ */
 @Config(qualifiers = "w360dp-h780dp")
-/** Completing a visit: matters, sign bill, notes, the customer met, a follow-up plan (issue 7). */
 public class VisitTest extends AppTestBase {
     private static final String TODAY = LocalDate.now().toString();
 
@@ -45,7 +48,7 @@ public class VisitTest extends AppTestBase {
         click(details, R.id.entertainment);
         click(details, R.id.customer_complete);
         waitFor(() -> "娱乐".equals(visit(token, 0).get("matter").getAsString()));
-        ((EditText) shown(details, R.id.et_heart)).setText("聊得很好");
+        type(details, R.id.et_heart, "聊得很好");
         click(details, R.id.complete);
         waitFor(details::isFinishing);
 
@@ -118,11 +121,11 @@ public class VisitTest extends AppTestBase {
 
         click(details, R.id.add_customer);
         assertEquals("写个名字吧", toast());
-        editField(details, R.id.name, R.id.name, "李四");
+        editField(details, R.id.name, "李四");
         click(details, R.id.add_customer);
         assertEquals("客户名已存在", toast());
-        editField(details, R.id.name, R.id.name, "赵六");
-        editField(details, R.id.phone, R.id.phone, "13912345678");
+        editField(details, R.id.name, "赵六");
+        editField(details, R.id.phone, "13912345678");
         click(details, R.id.sex);
         click(details, R.id.girl);
         click(details, R.id.save);
@@ -276,10 +279,10 @@ public class VisitTest extends AppTestBase {
         throw new AssertionError("no customer " + name);
     }
 
-    /** Opens the customer-field editor from a row of the page, types the value and saves it. */
-    private static void editField(Activity activity, int row, int editor, String value) {
-        click(activity, row);
-        type(activity, editor, value);
+    /** Opens the customer-field editor from its row of the page (same id), types the value and saves it. */
+    private static void editField(Activity activity, int id, String value) {
+        click(activity, id);
+        type(activity, id, value);
         click(activity, R.id.save);
     }
 
@@ -295,7 +298,7 @@ public class VisitTest extends AppTestBase {
     }
 
     /** Swipes the row to the right, opening its left menu, and taps "完成". */
-    private static void completeRow(Activity main, int position) {
+    static void completeRow(Activity main, int position) {
         View row = row(main, position);
         SwipeMenuRecyclerView list = shown(main, R.id.swipe_menu_schedule_rv);
         float y = row.getTop() + row.getHeight() / 2f;
