@@ -123,7 +123,7 @@ public class VisitTest extends AppTestBase {
         assertEquals("写个名字吧", toast());
         editField(details, R.id.name, "李四");
         click(details, R.id.add_customer);
-        assertEquals("客户名已存在", toast());
+        waitFor(() -> "客户名已存在".equals(toast()));
         editField(details, R.id.name, "赵六");
         editField(details, R.id.phone, "13912345678");
         click(details, R.id.sex);
