@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 /**
  * A settings row: a left text (with optional lines above and below it) and a right text at
- * the end of the row. Empty texts take no space. XML: sLeftTextString, sRightTextString,
- * sLeftTopTextString, sLeftBottomTextString.
+ * the end of the row. Empty texts take no space. XML: sLeftTextString, sRightTextString.
  */
 public class SuperTextView extends RelativeLayout {
     private final TextView leftTopTextView;
@@ -28,16 +27,8 @@ public class SuperTextView extends RelativeLayout {
         void onClickListener(SuperTextView superTextView);
     }
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int horizontalPadding = dp(15);
         setPadding(horizontalPadding, dp(10), horizontalPadding, dp(10));
         setMinimumHeight(dp(48));
@@ -68,9 +59,7 @@ public class SuperTextView extends RelativeLayout {
         addView(rightTextView, rightParams);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
-        setLeftTopString(a.getString(R.styleable.SuperTextView_sLeftTopTextString));
         setLeftString(a.getString(R.styleable.SuperTextView_sLeftTextString));
-        setLeftBottomString(a.getString(R.styleable.SuperTextView_sLeftBottomTextString));
         setRightString(a.getString(R.styleable.SuperTextView_sRightTextString));
         a.recycle();
     }

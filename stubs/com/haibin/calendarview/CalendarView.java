@@ -125,10 +125,6 @@ public class CalendarView extends LinearLayout {
         invalidateRows();
     }
 
-    public int getCurYear() {
-        return mCurYear;
-    }
-
     public int getCurMonth() {
         return mCurMonth;
     }

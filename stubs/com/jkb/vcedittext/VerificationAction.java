@@ -6,8 +6,6 @@ package com.jkb.vcedittext;
  */
 public interface VerificationAction {
 
-    void setOnVerificationCodeChangedListener(OnVerificationCodeChangedListener listener);
-
     interface OnVerificationCodeChangedListener {
 
         /** The text changed (as TextWatcher.onTextChanged). */

@@ -17,21 +17,8 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
     private int figures;
     private OnVerificationCodeChangedListener onCodeChangedListener;
 
-    public VerificationCodeEditText(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public VerificationCodeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context, attrs);
-    }
-
-    private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerificationCodeEditText);
         figures = a.getInteger(R.styleable.VerificationCodeEditText_figures, 4);
         a.recycle();
@@ -58,7 +45,6 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
         });
     }
 
-    @Override
     public void setOnVerificationCodeChangedListener(OnVerificationCodeChangedListener listener) {
         onCodeChangedListener = listener;
     }

@@ -41,10 +41,6 @@ public class IndexLayout extends FrameLayout {
     private IndexableAdapter<?> adapter;
     private int compareMode = MODE_FAST;
 
-    public IndexLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

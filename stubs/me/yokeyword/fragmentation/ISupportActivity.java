@@ -5,7 +5,4 @@ package me.yokeyword.fragmentation;
  * An activity that hosts a stack of {@link ISupportFragment}s.
  */
 public interface ISupportActivity {
-
-    /** Called when no fragment consumed Back: pops the stack, or finishes with one page left. */
-    void onBackPressedSupport();
 }

@@ -33,7 +33,7 @@ public class SupportActivity extends AppCompatActivity implements ISupportActivi
         }
     }
 
-    @Override
+    /** Called when no page consumed Back: pops the stack, or finishes with one page left. */
     public void onBackPressedSupport() {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 1) {

@@ -97,13 +97,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         fm.popBackStack();
     }
 
-    @Override
+    /** Sets the result handed to the starter's {@link #onFragmentResult} when this page is popped. */
     public void setFragmentResult(int resultCode, Bundle bundle) {
         this.resultCode = resultCode;
         this.resultData = bundle;
     }
 
-    @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
@@ -130,11 +129,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             transaction.hide((Fragment) hideFragment);
         }
         transaction.show((Fragment) showFragment).commitAllowingStateLoss();
-    }
-
-    /** @return the newest page of exactly this class in this page's stack, or null */
-    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return find(getFragmentManager(), fragmentClass);
     }
 
     /** @return the newest child page of exactly this class, or null */
@@ -166,25 +160,23 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         });
     }
 
-    @Override
+    /** The page became the one the user sees. */
     public void onSupportVisible() {
     }
 
-    @Override
+    /** The page stopped being the one the user sees. */
     public void onSupportInvisible() {
     }
 
-    @Override
     public boolean isSupportVisible() {
         return supportVisible;
     }
 
-    @Override
+    /** @return true when the page consumed the Back press */
     public boolean onBackPressedSupport() {
         return false;
     }
 
-    @Override
     public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }

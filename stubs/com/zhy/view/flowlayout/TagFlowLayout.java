@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -25,16 +24,8 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
@@ -52,11 +43,6 @@ public class TagFlowLayout extends FlowLayout {
         this.adapter = adapter;
         adapter.layout = this;
         fill();
-    }
-
-    /** @return the checked positions */
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selectedPositions);
     }
 
     /** Rebuilds the tags from the adapter, checking its pre-checked positions. */

@@ -159,10 +159,6 @@ public class DatePickerView {
         dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     /**
      * The picked date; fields that are not shown keep the initial date's values.
      */
