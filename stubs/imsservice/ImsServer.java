@@ -36,6 +36,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -92,20 +93,20 @@ public class ImsServer {
         list("visit/selectVisitRemind.do", this::selectVisitRemind);
         on("visit/addVisit.do", this::addVisit);
         on("visit/editVisit.do", this::editVisit);
-        on("visit/delVisit.do", this::delVisit);
+        on("visit/delVisit.do", (user, body) -> removeOwned(visits, user, body, "日程不存在"));
         on("client/addClient.do", this::addClient);
         list("client/selectClientByUserId.do", this::selectClientByUserId);
         on("client/selectClientById.do", this::selectClientById);
         on("client/editClient.do", this::editClient);
         on("client/delClient.do", this::delClient);
         on("client/addClientRemind.do", this::addClientRemind);
-        on("client/delById.do", this::delRemind);
+        on("client/delById.do", (user, body) -> removeOwned(reminds, user, body, "提醒不存在"));
         list("client/selectRemindList.do", this::selectRemindList);
         list("client/selectRemindListAll.do", this::selectRemindListAll);
         on("client/editClientRemind.do", this::editClientRemind);
         on("client/addClientSpend.do", this::addClientSpend);
         list("client/selectClientSpend.do", this::selectClientSpend);
-        on("client/delSpendById.do", this::delSpend);
+        on("client/delSpendById.do", (user, body) -> removeOwned(spends, user, body, "消费记录不存在"));
         list("client/selectPeopleNearby.do", this::selectPeopleNearby);
         on("team/addTeam.do", this::addTeam);
         on("team/editTeam.do", this::editTeam);
@@ -335,10 +336,7 @@ public class ImsServer {
         if (visitDate == null) {
             return fail("拜访时间格式错误");
         }
-        JsonObject visit = new JsonObject();
-        long id = nextId("visit");
-        visit.addProperty("id", id);
-        visit.addProperty("userId", lng(user, "id"));
+        JsonObject visit = newRecord("visit", user);
         visit.addProperty("status", 0);
         for (String key : new String[]{"name", "visitTepyName", "visitTepyKey", "address", "remindTime", "heart", "matter", "amount", "policyNum"}) {
             visit.addProperty(key, orEmpty(str(b, key)));
@@ -350,7 +348,7 @@ public class ImsServer {
         visits.add(visit);
         JsonObject reply = new JsonObject();
         reply.addProperty("responseCode", "");
-        reply.addProperty("id", id);
+        reply.addProperty("id", lng(visit, "id"));
         return reply;
     }
 
@@ -400,39 +398,27 @@ public class ImsServer {
         return ok();
     }
 
-    private JsonObject delVisit(JsonObject user, JsonElement body) {
-        JsonObject visit = owned(visits, user, lng(body.getAsJsonObject(), "id"));
-        if (visit == null) {
-            return fail("日程不存在");
-        }
-        visits.remove(visit);
-        return ok();
-    }
-
     private JsonObject selectVisitList(JsonObject user, JsonElement body) {
-        return visitReply(user, null);
+        return visitReply(user, visit -> true);
     }
 
     private JsonObject selectVisitByDate(JsonObject user, JsonElement body) {
-        return visitReply(user, orEmpty(str(body.getAsJsonObject(), "time")));
+        String day = orEmpty(str(body.getAsJsonObject(), "time"));
+        return visitReply(user, visit -> day.equals(str(visit, "time")));
     }
 
     /** Open visits whose reminder falls today (a reminder "无" is none), with remindDateMin "HH:mm". */
     private JsonObject selectVisitRemind(JsonObject user, JsonElement body) {
         String today = LocalDate.now().toString();
-        JsonArray data = new JsonArray();
-        for (JsonObject visit : sortedVisits(user)) {
-            if (str(visit, "remindDate").startsWith(today) && !"无".equals(str(visit, "remindTime")) && lng(visit, "status") == 0) {
-                data.add(visitRow(user, visit));
-            }
-        }
-        return ok(data);
+        return visitReply(user, visit -> str(visit, "remindDate").startsWith(today)
+                && !"无".equals(str(visit, "remindTime")) && lng(visit, "status") == 0);
     }
 
-    private JsonObject visitReply(JsonObject user, String day) {
+    /** My visits that pass the filter, by visit date, as rows. */
+    private JsonObject visitReply(JsonObject user, Predicate<JsonObject> filter) {
         JsonArray data = new JsonArray();
         for (JsonObject visit : sortedVisits(user)) {
-            if (day == null || day.equals(str(visit, "time"))) {
+            if (filter.test(visit)) {
                 data.add(visitRow(user, visit));
             }
         }
@@ -486,10 +472,7 @@ public class ImsServer {
         if (clientByName(user, name) != null) {
             return fail("客户名已存在");
         }
-        JsonObject client = new JsonObject();
-        long id = nextId("client");
-        client.addProperty("id", id);
-        client.addProperty("userId", lng(user, "id"));
+        JsonObject client = newRecord("client", user);
         client.addProperty("name", name);
         for (String key : new String[]{"phone", "sex", "birthday", "marriageStatus", "educationName", "residentialAddress", "workingAddress", "label"}) {
             client.addProperty(key, orEmpty(str(b, key)));
@@ -501,22 +484,19 @@ public class ImsServer {
         client.addProperty("createDate", System.currentTimeMillis());
         client.addProperty("updateDate", System.currentTimeMillis());
         clients.add(client);
-        JsonObject reply = ok();
-        reply.addProperty("id", id);
-        return reply;
+        return created(client);
     }
 
     /** All my customers with last-contact figures, or (matterId "1".."4") one row per reminder of that matter. */
     private JsonObject selectClientByUserId(JsonObject user, JsonElement body) {
         String matterId = str(body.getAsJsonObject(), "matterId");
-        JsonArray data = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         if (isEmpty(matterId)) {
             for (JsonObject client : mine(clients, user)) {
-                data.add(clientListRow(user, client));
+                rows.add(clientListRow(user, client));
             }
-            return ok(data);
+            return ok(rows);
         }
-        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject remind : mine(reminds, user)) {
             if (matterId.equals(str(remind, "matterId"))) {
                 JsonObject client = first(clients, "id", lng(remind, "clientId"));
@@ -530,10 +510,7 @@ public class ImsServer {
             }
         }
         rows.sort(Comparator.comparing((JsonObject r) -> lng(r, "time")).thenComparing(r -> lng(r, "remindId")));
-        for (JsonObject row : rows) {
-            data.add(row);
-        }
-        return ok(data);
+        return ok(rows);
     }
 
     /** visitCount / visitTime (days since) count the visits dated today or earlier; remind = the nearest reminder. */
@@ -564,7 +541,7 @@ public class ImsServer {
     }
 
     private JsonObject selectClientById(JsonObject user, JsonElement body) {
-        JsonObject client = owned(clients, user, lng(body.getAsJsonObject(), "clientId"));
+        JsonObject client = clientOf(user, body.getAsJsonObject());
         if (client == null) {
             return fail("客户不存在");
         }
@@ -615,7 +592,7 @@ public class ImsServer {
     /** The whole profile as sent; the name (the customer's key for deletes and visits) is not changed here. */
     private JsonObject editClient(JsonObject user, JsonElement body) {
         JsonObject b = body.getAsJsonObject();
-        JsonObject client = owned(clients, user, lng(b, "clientId"));
+        JsonObject client = clientOf(user, b);
         if (client == null) {
             return fail("客户不存在");
         }
@@ -639,16 +616,12 @@ public class ImsServer {
 
     private JsonObject addClientRemind(JsonObject user, JsonElement body) {
         JsonArray items = body.getAsJsonArray();
-        for (JsonElement item : items) {
-            if (owned(clients, user, lng(item.getAsJsonObject(), "clientId")) == null) {
-                return fail("客户不存在");
-            }
+        if (!ownsAllClients(user, items)) {
+            return fail("客户不存在");
         }
         for (JsonElement item : items) {
             JsonObject b = item.getAsJsonObject();
-            JsonObject remind = new JsonObject();
-            remind.addProperty("id", nextId("remind"));
-            remind.addProperty("userId", lng(user, "id"));
+            JsonObject remind = newRecord("remind", user);
             remind.addProperty("clientId", lng(b, "clientId"));
             String matterId = orEmpty(str(b, "matterId"));
             remind.addProperty("matterId", matterId);
@@ -664,17 +637,8 @@ public class ImsServer {
         return ok();
     }
 
-    private JsonObject delRemind(JsonObject user, JsonElement body) {
-        JsonObject remind = owned(reminds, user, lng(body.getAsJsonObject(), "id"));
-        if (remind == null) {
-            return fail("提醒不存在");
-        }
-        reminds.remove(remind);
-        return ok();
-    }
-
     private JsonObject selectRemindList(JsonObject user, JsonElement body) {
-        JsonObject client = owned(clients, user, lng(body.getAsJsonObject(), "clientId"));
+        JsonObject client = clientOf(user, body.getAsJsonObject());
         if (client == null) {
             return fail("客户不存在");
         }
@@ -745,16 +709,12 @@ public class ImsServer {
 
     private JsonObject addClientSpend(JsonObject user, JsonElement body) {
         JsonArray items = body.getAsJsonArray();
-        for (JsonElement item : items) {
-            if (owned(clients, user, lng(item.getAsJsonObject(), "clientId")) == null) {
-                return fail("客户不存在");
-            }
+        if (!ownsAllClients(user, items)) {
+            return fail("客户不存在");
         }
         for (JsonElement item : items) {
             JsonObject b = item.getAsJsonObject();
-            JsonObject spend = new JsonObject();
-            spend.addProperty("id", nextId("spend"));
-            spend.addProperty("userId", lng(user, "id"));
+            JsonObject spend = newRecord("spend", user);
             spend.addProperty("clientId", lng(b, "clientId"));
             spend.addProperty("content", orEmpty(str(b, "content")));
             spend.addProperty("spentMoney", dbl(b, "spentMoney"));
@@ -765,7 +725,7 @@ public class ImsServer {
     }
 
     private JsonObject selectClientSpend(JsonObject user, JsonElement body) {
-        JsonObject client = owned(clients, user, lng(body.getAsJsonObject(), "clientId"));
+        JsonObject client = clientOf(user, body.getAsJsonObject());
         if (client == null) {
             return fail("客户不存在");
         }
@@ -778,15 +738,6 @@ public class ImsServer {
         JsonObject reply = ok(data);
         reply.addProperty("spendSum", sum);
         return reply;
-    }
-
-    private JsonObject delSpend(JsonObject user, JsonElement body) {
-        JsonObject spend = owned(spends, user, lng(body.getAsJsonObject(), "id"));
-        if (spend == null) {
-            return fail("消费记录不存在");
-        }
-        spends.remove(spend);
-        return ok();
     }
 
     /** My customers with saved coordinates within 5 km of (userLati, userLongi), nearest first, distance in km. */
@@ -816,11 +767,7 @@ public class ImsServer {
             }
         }
         rows.sort(Comparator.comparing((JsonObject r) -> r.get("distance").getAsDouble()));
-        JsonArray data = new JsonArray();
-        for (JsonObject row : rows) {
-            data.add(row);
-        }
-        return ok(data);
+        return ok(rows);
     }
 
     private static double distanceMetres(double lat1, double lng1, double lat2, double lng2) {
@@ -829,6 +776,21 @@ public class ImsServer {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The caller's customer that the item names by clientId, or null. */
+    private JsonObject clientOf(JsonObject user, JsonObject item) {
+        return owned(clients, user, lng(item, "clientId"));
+    }
+
+    /** Whether every item of the array names a customer of the caller. */
+    private boolean ownsAllClients(JsonObject user, JsonArray items) {
+        for (JsonElement item : items) {
+            if (clientOf(user, item.getAsJsonObject()) == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private JsonObject clientByName(JsonObject user, String name) {
@@ -866,16 +828,13 @@ public class ImsServer {
             return fail("已经创建团队，请勿重复创建");
         }
         JsonObject team = new JsonObject();
-        long id = nextId("team");
-        team.addProperty("id", id);
+        team.addProperty("id", nextId("team"));
         team.addProperty("ownerId", lng(user, "id"));
         team.addProperty("teamName", displayName(user) + "的团队");
         team.addProperty("remarks", "");
         team.addProperty("createDate", System.currentTimeMillis());
         teams.add(team);
-        JsonObject reply = ok();
-        reply.addProperty("id", id);
-        return reply;
+        return created(team);
     }
 
     private JsonObject editTeam(JsonObject user, JsonElement body) {
@@ -914,10 +873,8 @@ public class ImsServer {
         if (lng(team, "ownerId") == lng(user, "id")) {
             return fail("不能加入自己创建的团队");
         }
-        for (JsonObject application : all(applications, "teamId", lng(team, "id"))) {
-            if (lng(application, "userId") == lng(user, "id")) {
-                return fail("已经申请该团队，请勿重复操作");
-            }
+        if (applicationOf(lng(user, "id"), lng(team, "id")) != null) {
+            return fail("已经申请该团队，请勿重复操作");
         }
         JsonObject application = new JsonObject();
         application.addProperty("id", nextId("application"));
@@ -1066,21 +1023,14 @@ public class ImsServer {
     }
 
     private JsonObject addAims(JsonObject user, JsonElement body) {
-        JsonObject target = new JsonObject();
-        long id = nextId("aims");
-        target.addProperty("id", id);
-        target.addProperty("userId", lng(user, "id"));
+        JsonObject target = newRecord("aims", user);
         copyPresent(body.getAsJsonObject(), target, "aimstype", "targetAmount", "activityCount", "targetDate", "activityDate");
         aims.add(target);
-        JsonObject reply = ok();
-        reply.addProperty("id", id);
-        return reply;
+        return created(target);
     }
 
     private JsonObject addFeedback(JsonObject user, JsonElement body) {
-        JsonObject feedback = new JsonObject();
-        feedback.addProperty("id", nextId("feedback"));
-        feedback.addProperty("userId", lng(user, "id"));
+        JsonObject feedback = newRecord("feedback", user);
         feedback.addProperty("remarks", orEmpty(str(body.getAsJsonObject(), "remarks")));
         feedback.addProperty("createDate", System.currentTimeMillis());
         feedbacks.add(feedback);
@@ -1093,6 +1043,24 @@ public class ImsServer {
         long id = counters.getOrDefault(kind, 0L) + 1;
         counters.put(kind, id);
         return id;
+    }
+
+    /** A new item of the caller's: the next id of its kind and the caller's user id. */
+    private JsonObject newRecord(String kind, JsonObject user) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", nextId(kind));
+        record.addProperty("userId", lng(user, "id"));
+        return record;
+    }
+
+    /** Removes the caller's item whose id the body gives; fails with the missing text when there is none. */
+    private static JsonObject removeOwned(List<JsonObject> items, JsonObject user, JsonElement body, String missing) {
+        JsonObject item = owned(items, user, lng(body.getAsJsonObject(), "id"));
+        if (item == null) {
+            return fail(missing);
+        }
+        items.remove(item);
+        return ok();
     }
 
     private JsonObject userBy(String key, String value) {
@@ -1196,6 +1164,21 @@ public class ImsServer {
     private static JsonObject ok(JsonArray data) {
         JsonObject reply = ok();
         reply.add("data", data);
+        return reply;
+    }
+
+    private static JsonObject ok(List<JsonObject> rows) {
+        JsonArray data = new JsonArray();
+        for (JsonObject row : rows) {
+            data.add(row);
+        }
+        return ok(data);
+    }
+
+    /** The success reply of an add, with the new item's id. */
+    private static JsonObject created(JsonObject item) {
+        JsonObject reply = ok();
+        reply.addProperty("id", lng(item, "id"));
         return reply;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Fragmentation's SupportActivity (me.yokeyword.fragmentation 1.3.x API).
 package me.yokeyword.fragmentation;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
@@ -12,12 +11,7 @@ public class SupportActivity extends AppCompatActivity implements ISupportActivi
 
     /** Loads the first page of the stack into the given container. */
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        Fragment to = (Fragment) toFragment;
-        String tag = SupportFragment.tagOf(to);
-        getSupportFragmentManager().beginTransaction()
-                .add(containerId, to, tag)
-                .addToBackStack(tag)
-                .commitAllowingStateLoss();
+        SupportFragment.push(getSupportFragmentManager(), containerId, toFragment, null);
     }
 
     /** @return the newest page of exactly this class in the activity's stack, or null */

@@ -34,13 +34,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
      * {@link #pop()} returns here.
      */
     public void start(ISupportFragment toFragment) {
-        Fragment to = (Fragment) toFragment;
-        String tag = tagOf(to);
-        getFragmentManager().beginTransaction()
-                .add(getId(), to, tag)
-                .hide(this)
-                .addToBackStack(tag)
-                .commitAllowingStateLoss();
+        push(getFragmentManager(), getId(), toFragment, this);
     }
 
     /**
@@ -74,14 +68,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         Fragment uncovered = below >= 0 ? fm.findFragmentByTag(fm.getBackStackEntryAt(below).getName()) : null;
         fm.popBackStack(fm.getBackStackEntryAt(target).getName(),
                 includeTargetFragment ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
-
-        Fragment to = (Fragment) toFragment;
-        String tag = tagOf(to);
-        FragmentTransaction transaction = fm.beginTransaction().add(getId(), to, tag);
-        if (uncovered != null) {
-            transaction.hide(uncovered);
-        }
-        transaction.addToBackStack(tag).commitAllowingStateLoss();
+        push(fm, getId(), toFragment, uncovered);
     }
 
     /**
@@ -235,8 +222,22 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
+    /**
+     * Adds the page to the container as one back-stack entry named by its tag, hiding the page
+     * it covers (none when null).
+     */
+    static void push(FragmentManager fm, int containerId, ISupportFragment toFragment, Fragment covered) {
+        Fragment to = (Fragment) toFragment;
+        String tag = tagOf(to);
+        FragmentTransaction transaction = fm.beginTransaction().add(containerId, to, tag);
+        if (covered != null) {
+            transaction.hide(covered);
+        }
+        transaction.addToBackStack(tag).commitAllowingStateLoss();
+    }
+
     /** Tag and back-stack name of a page: unique per instance. */
-    static String tagOf(Fragment fragment) {
+    private static String tagOf(Fragment fragment) {
         return fragment.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(fragment));
     }
 

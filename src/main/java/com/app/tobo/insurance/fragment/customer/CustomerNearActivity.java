@@ -1,10 +1,7 @@
 package com.app.tobo.insurance.fragment.customer;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -56,17 +53,12 @@ public class CustomerNearActivity extends BaseActivity {
      * Opened after the location permission was granted. Logged out (token "" or "1") or with no
      * known location nothing is asked.
      */
-    @SuppressLint("MissingPermission")
     private void loadNearCustomers() {
         String token = PrefsUtils.getToken();
         if (StringUtil.isEmpty(token) || token.equals("1")) {
             return;
         }
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        }
+        Location location = CustomerSelectAddressActivity.lastKnownLocation(this);
         if (location == null) {
             return;
         }

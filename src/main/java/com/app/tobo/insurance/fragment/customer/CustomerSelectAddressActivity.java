@@ -57,15 +57,10 @@ public class CustomerSelectAddressActivity extends BaseActivity {
         });
     }
 
-    @SuppressLint("MissingPermission")
     private void returnAddress(String address) {
         double latitude = 0.0;
         double longitude = 0.0;
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        }
+        Location location = lastKnownLocation(this);
         if (location != null) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
@@ -78,5 +73,15 @@ public class CustomerSelectAddressActivity extends BaseActivity {
         data.putExtra("LAT", LAT);
         setResult(200, data);
         finish();
+    }
+
+    /**
+     * The device's last known location, from GPS or else the network; null when there is none.
+     */
+    @SuppressLint("MissingPermission")
+    static Location lastKnownLocation(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        return location != null ? location : locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
     }
 }
