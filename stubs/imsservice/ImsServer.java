@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -205,15 +204,12 @@ public class ImsServer {
         JsonObject reply;
         try {
             JsonElement body = JsonParser.parseString(text);
-            JsonObject user = null;
-            if (!openRoutes.contains(path)) {
-                JsonElement first = body.isJsonArray() && body.getAsJsonArray().size() > 0 ? body.getAsJsonArray().get(0) : body;
-                user = first.isJsonObject() ? userBy("token", str(first.getAsJsonObject(), "token")) : null;
-            }
-            if (user == null && !openRoutes.contains(path)) {
-                reply = fail(NOT_LOGGED_IN);
+            if (openRoutes.contains(path)) {
+                reply = handler.handle(null, body);
             } else {
-                reply = handler.handle(user, body);
+                JsonElement first = body.isJsonArray() && body.getAsJsonArray().size() > 0 ? body.getAsJsonArray().get(0) : body;
+                JsonObject user = first.isJsonObject() ? userBy("token", str(first.getAsJsonObject(), "token")) : null;
+                reply = user == null ? fail(NOT_LOGGED_IN) : handler.handle(user, body);
             }
         } catch (RuntimeException e) {
             reply = fail("请求格式错误");
@@ -556,10 +552,8 @@ public class ImsServer {
         double policyAmount = 0;
         JsonArray visitList = new JsonArray();
         for (JsonObject visit : clientVisits) {
-            if (!isEmpty(str(visit, "policyNum")) || !isEmpty(str(visit, "amount"))) {
-                policies += (long) parseDouble(str(visit, "policyNum"));
-                policyAmount += parseDouble(str(visit, "amount"));
-            }
+            policies += (long) parseDouble(str(visit, "policyNum"));
+            policyAmount += parseDouble(str(visit, "amount"));
             JsonObject row = visitRow(user, visit);
             row.addProperty("visitStatus", lng(visit, "status"));
             visitList.add(row);
@@ -1184,7 +1178,7 @@ public class ImsServer {
 
     private static JsonObject fail(String responseCode) {
         JsonObject reply = new JsonObject();
-        reply.add("responseCode", new JsonPrimitive(responseCode));
+        reply.addProperty("responseCode", responseCode);
         return reply;
     }
 

@@ -23,7 +23,6 @@ public class Calendar {
     private boolean currentMonth;
     private boolean currentDay;
     private String lunar = "";
-    private int schemeColor;
     private List<Scheme> schemes = new ArrayList<>();
 
     public void setYear(int year) {
@@ -38,8 +37,10 @@ public class Calendar {
         this.day = day;
     }
 
+    /**
+     * Not kept: the week view draws marks with its own paints, and nothing reads the colour back.
+     */
     public void setSchemeColor(int schemeColor) {
-        this.schemeColor = schemeColor;
     }
 
     public void addScheme(Scheme scheme) {
@@ -134,7 +135,6 @@ public class Calendar {
         schemes = new ArrayList<>();
         if (from != null) {
             schemes.addAll(from.schemes);
-            schemeColor = from.schemeColor;
         }
     }
 

@@ -8,13 +8,12 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Supplies the tags of a {@link TagFlowLayout} and the positions checked at first.
+ * Supplies the tags of a {@link TagFlowLayout} and the positions checked when the layout takes
+ * the adapter.
  */
 public abstract class TagAdapter<T> {
     private final List<T> datas;
     private final Set<Integer> preCheckedList = new HashSet<>();
-    /** The layout showing this adapter; refilled when the pre-checked positions change. */
-    TagFlowLayout layout;
 
     public TagAdapter(List<T> datas) {
         this.datas = datas;
@@ -28,14 +27,11 @@ public abstract class TagAdapter<T> {
         return datas.get(position);
     }
 
-    /** Sets the positions that are checked when the tags are (re)built. */
+    /** Sets the positions that are checked when the tags are built (call before setAdapter). */
     public void setSelectedList(int... poses) {
         preCheckedList.clear();
         for (int pos : poses) {
             preCheckedList.add(pos);
-        }
-        if (layout != null) {
-            layout.fill();
         }
     }
 

@@ -15,7 +15,6 @@ import java.util.Set;
  * tap is ignored once the maximum is checked. A maximum below 0 (the default) means no limit.
  */
 public class TagFlowLayout extends FlowLayout {
-    private TagAdapter adapter;
     private int maxSelectCount = -1;
     private final Set<Integer> selectedPositions = new LinkedHashSet<>();
     private OnTagClickListener onTagClickListener;
@@ -36,18 +35,9 @@ public class TagFlowLayout extends FlowLayout {
         maxSelectCount = count;
     }
 
-    public void setAdapter(TagAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.layout = null;
-        }
-        this.adapter = adapter;
-        adapter.layout = this;
-        fill();
-    }
-
-    /** Rebuilds the tags from the adapter, checking its pre-checked positions. */
+    /** Builds the tags from the adapter, checking its pre-checked positions. */
     @SuppressWarnings("unchecked")
-    void fill() {
+    public void setAdapter(TagAdapter adapter) {
         removeAllViews();
         selectedPositions.clear();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -8,11 +8,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Builds a POST request whose body is the given text (plain text unless a media type is given).
+ * Builds a POST request whose body is the given text, of the given media type.
  */
 public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
-    private static final MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain;charset=utf-8");
-
     private String content;
     private MediaType mediaType;
 
@@ -28,7 +26,7 @@ public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
 
     @Override
     public RequestCall build() {
-        RequestBody body = RequestBody.create(mediaType != null ? mediaType : MEDIA_TYPE_PLAIN, content);
+        RequestBody body = RequestBody.create(mediaType, content);
         return new RequestCall(new Request.Builder().url(url).tag(tag).post(body).build());
     }
 }

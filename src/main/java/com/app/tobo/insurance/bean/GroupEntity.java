@@ -3,16 +3,11 @@ package com.app.tobo.insurance.bean;
 import java.util.ArrayList;
 
 /**
- * One group of the reminder list: the header (the remind date), the reminders of that date and
- * an optional footer.
+ * One group of the reminder list: the header (the remind date) and the reminders of that date.
  */
 public class GroupEntity {
 
     private String header;
-    /**
-     * Not set by the constructor, so it stays null.
-     */
-    private String footer;
     private ArrayList<ChildEntity> children;
 
     public GroupEntity(String header, ArrayList<ChildEntity> children) {
@@ -24,8 +19,11 @@ public class GroupEntity {
         return header;
     }
 
+    /**
+     * The groups carry no footer text: null.
+     */
     public String getFooter() {
-        return footer;
+        return null;
     }
 
     public ArrayList<ChildEntity> getChildren() {

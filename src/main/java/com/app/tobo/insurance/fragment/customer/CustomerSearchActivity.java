@@ -6,9 +6,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.tobo.insurance.R;
 import com.app.tobo.insurance.adapter.AllCustomerAdapter;
@@ -84,13 +82,6 @@ public class CustomerSearchActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 showMatches();
-            }
-        });
-        mSearchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                showMatches();
-                return false;
             }
         });
 
