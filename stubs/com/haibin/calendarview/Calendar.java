@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One day: the date (month 1-based), its place in the shown month, its lunar text and its marks.
- * getSolarTerm() always returns "": this stand-in computes no solar terms.
+ * One day: the date (month 1-based), its place in the shown month, its lunar text, its solar
+ * term and its marks.
  */
 public class Calendar {
 
@@ -95,10 +95,10 @@ public class Calendar {
     }
 
     /**
-     * Always "": no solar terms are computed.
+     * The solar term ("立春", "清明", ...) that begins on this day, or "".
      */
     public String getSolarTerm() {
-        return "";
+        return LunarUtil.getSolarTerm(year, month, day);
     }
 
     public boolean hasScheme() {
