@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One day: the date (month 1-based), its place in the shown month, its lunar text and its marks.
- * getSolarTerm() always returns "": this stand-in computes no solar terms.
+ * One day: the date (month 1-based), its place in the shown month, its lunar text, its solar
+ * term and its marks.
  */
 public class Calendar {
 
@@ -23,7 +23,6 @@ public class Calendar {
     private boolean currentMonth;
     private boolean currentDay;
     private String lunar = "";
-    private int schemeColor;
     private List<Scheme> schemes = new ArrayList<>();
 
     public void setYear(int year) {
@@ -38,8 +37,10 @@ public class Calendar {
         this.day = day;
     }
 
+    /**
+     * Not kept: the week view draws marks with its own paints, and nothing reads the colour back.
+     */
     public void setSchemeColor(int schemeColor) {
-        this.schemeColor = schemeColor;
     }
 
     public void addScheme(Scheme scheme) {
@@ -94,10 +95,10 @@ public class Calendar {
     }
 
     /**
-     * Always "": no solar terms are computed.
+     * The solar term ("立春", "清明", ...) that begins on this day, or "".
      */
     public String getSolarTerm() {
-        return "";
+        return LunarUtil.getSolarTerm(year, month, day);
     }
 
     public boolean hasScheme() {
@@ -134,7 +135,6 @@ public class Calendar {
         schemes = new ArrayList<>();
         if (from != null) {
             schemes.addAll(from.schemes);
-            schemeColor = from.schemeColor;
         }
     }
 

@@ -34,13 +34,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
      * {@link #pop()} returns here.
      */
     public void start(ISupportFragment toFragment) {
-        Fragment to = (Fragment) toFragment;
-        String tag = tagOf(to);
-        getFragmentManager().beginTransaction()
-                .add(getId(), to, tag)
-                .hide(this)
-                .addToBackStack(tag)
-                .commitAllowingStateLoss();
+        push(getFragmentManager(), getId(), toFragment, this);
     }
 
     /**
@@ -74,14 +68,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         Fragment uncovered = below >= 0 ? fm.findFragmentByTag(fm.getBackStackEntryAt(below).getName()) : null;
         fm.popBackStack(fm.getBackStackEntryAt(target).getName(),
                 includeTargetFragment ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
-
-        Fragment to = (Fragment) toFragment;
-        String tag = tagOf(to);
-        FragmentTransaction transaction = fm.beginTransaction().add(getId(), to, tag);
-        if (uncovered != null) {
-            transaction.hide(uncovered);
-        }
-        transaction.addToBackStack(tag).commitAllowingStateLoss();
+        push(fm, getId(), toFragment, uncovered);
     }
 
     /**
@@ -97,13 +84,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         fm.popBackStack();
     }
 
-    @Override
+    /** Sets the result handed to the starter's {@link #onFragmentResult} when this page is popped. */
     public void setFragmentResult(int resultCode, Bundle bundle) {
         this.resultCode = resultCode;
         this.resultData = bundle;
     }
 
-    @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
@@ -130,11 +116,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             transaction.hide((Fragment) hideFragment);
         }
         transaction.show((Fragment) showFragment).commitAllowingStateLoss();
-    }
-
-    /** @return the newest page of exactly this class in this page's stack, or null */
-    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return find(getFragmentManager(), fragmentClass);
     }
 
     /** @return the newest child page of exactly this class, or null */
@@ -166,25 +147,23 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         });
     }
 
-    @Override
+    /** The page became the one the user sees. */
     public void onSupportVisible() {
     }
 
-    @Override
+    /** The page stopped being the one the user sees. */
     public void onSupportInvisible() {
     }
 
-    @Override
     public boolean isSupportVisible() {
         return supportVisible;
     }
 
-    @Override
+    /** @return true when the page consumed the Back press */
     public boolean onBackPressedSupport() {
         return false;
     }
 
-    @Override
     public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }
@@ -243,8 +222,22 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
     }
 
+    /**
+     * Adds the page to the container as one back-stack entry named by its tag, hiding the page
+     * it covers (none when null).
+     */
+    static void push(FragmentManager fm, int containerId, ISupportFragment toFragment, Fragment covered) {
+        Fragment to = (Fragment) toFragment;
+        String tag = tagOf(to);
+        FragmentTransaction transaction = fm.beginTransaction().add(containerId, to, tag);
+        if (covered != null) {
+            transaction.hide(covered);
+        }
+        transaction.addToBackStack(tag).commitAllowingStateLoss();
+    }
+
     /** Tag and back-stack name of a page: unique per instance. */
-    static String tagOf(Fragment fragment) {
+    private static String tagOf(Fragment fragment) {
         return fragment.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(fragment));
     }
 

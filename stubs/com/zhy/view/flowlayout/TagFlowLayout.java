@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -16,7 +15,6 @@ import java.util.Set;
  * tap is ignored once the maximum is checked. A maximum below 0 (the default) means no limit.
  */
 public class TagFlowLayout extends FlowLayout {
-    private TagAdapter adapter;
     private int maxSelectCount = -1;
     private final Set<Integer> selectedPositions = new LinkedHashSet<>();
     private OnTagClickListener onTagClickListener;
@@ -25,16 +23,8 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
@@ -45,23 +35,9 @@ public class TagFlowLayout extends FlowLayout {
         maxSelectCount = count;
     }
 
-    public void setAdapter(TagAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.layout = null;
-        }
-        this.adapter = adapter;
-        adapter.layout = this;
-        fill();
-    }
-
-    /** @return the checked positions */
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selectedPositions);
-    }
-
-    /** Rebuilds the tags from the adapter, checking its pre-checked positions. */
+    /** Builds the tags from the adapter, checking its pre-checked positions. */
     @SuppressWarnings("unchecked")
-    void fill() {
+    public void setAdapter(TagAdapter adapter) {
         removeAllViews();
         selectedPositions.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
