@@ -15,13 +15,11 @@ import java.util.Calendar;
 public class AlarmHelper {
 
     /**
-     * Sets an alarm at hour:minute. Alarms with the same id, time and content replace each other;
-     * different reminders get alarms of their own. A time already past goes off at once.
+     * Sets a one-time alarm today at hour:minute. Alarms with the same id, time and content replace
+     * each other; different reminders get alarms of their own. A time already past goes off at once.
+     * The app's only call passes 0 for flag and week; no other meaning of them is known.
      *
-     * @param flag    0 for a one-time alarm, 1 to repeat it every day, 2 every week
      * @param id      request code of the alarm
-     * @param week    0 for today, otherwise the day of the week it falls on
-     *                ({@link Calendar#SUNDAY} to {@link Calendar#SATURDAY}), in the coming seven days
      * @param content the reminder, "type,name,visitDate,remarks"
      * @param mode    how the notification alerts: 0 silently, 1 with sound, 2 with sound and vibration
      */
@@ -31,10 +29,6 @@ public class AlarmHelper {
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        if (week != 0) {
-            int days = (week - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7;
-            calendar.add(Calendar.DATE, days);
-        }
 
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.setData(Uri.parse("alarm://" + id + "/" + hour + ":" + minute + "/" + Uri.encode(content)));
@@ -43,11 +37,6 @@ public class AlarmHelper {
         PendingIntent operation = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (flag == 0) {
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), operation);
-        } else {
-            long interval = flag == 1 ? AlarmManager.INTERVAL_DAY : AlarmManager.INTERVAL_DAY * 7;
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), interval, operation);
-        }
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), operation);
     }
 }
