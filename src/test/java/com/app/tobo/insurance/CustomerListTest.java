@@ -1,25 +1,19 @@
 package com.app.tobo.insurance;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.app.tobo.insurance.api.ApiUrls;
 import com.app.tobo.insurance.bean.Model;
-import com.app.tobo.insurance.fragment.customer.CustomerDetailsActivity;
 import com.app.tobo.insurance.fragment.customer.CustomerDetailsAddScheduleActivity;
 import com.app.tobo.insurance.fragment.customer.CustomerSearchActivity;
-import com.app.tobo.insurance.widget.BottomBar;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -31,27 +25,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Customer lists, reminders to follow up, search (issue 9). A tall screen shows whole lists. */
-@Config(qualifiers = "h1000dp")
+/** Customer lists, reminders to follow up, search (issue 9). */
 public class CustomerListTest extends AppTestBase {
 
     @Test
     public void browseCustomersByCategory() {
         String token = loginAs("13800000001", "王经理");
-        long zhang = addClient(token, "张三");
-        long li = addClient(token, "李四");
-        long amy = addClient(token, "Amy");
-        visit(token, "张三", LocalDate.now().minusDays(3));
-        visit(token, "李四", LocalDate.now());
+        long zhang = addCustomer(token, "张三", "");
+        long li = addCustomer(token, "李四", "");
+        long amy = addCustomer(token, "Amy", "");
+        addVisit(token, "张三", "", LocalDate.now().minusDays(3) + " 09:00", "", "");
+        addVisit(token, "李四", "", LocalDate.now() + " 09:00", "", "");
         remind(token, zhang, "1", "生日", "本人", LocalDate.now().plusDays(5));
         remind(token, li, "3", "保单", "车险续保", LocalDate.now().plusDays(1));
         remind(token, amy, "4", "其他", "送资料", LocalDate.now());
         String elsewhere = account("13800000002", "别人");
-        addClient(elsewhere, "赵六");
+        addCustomer(elsewhere, "赵六", "");
 
-        Activity main = launchMain();
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(1).performClick();
-        settle();
+        Activity main = launchMain(CUSTOMERS);
 
         String all = text(page(main, R.id.customer_viewpager));
         assertEquals("A|Amy|无互动记录|其他 送资料|L|李四|今天 · 互动1次|保单 车险续保|Z|张三|3天前 · 互动1次|生日 本人|", all);
@@ -71,7 +62,7 @@ public class CustomerListTest extends AppTestBase {
         assertTrue(text(page(main, R.id.customer_viewpager)).contains("Amy|送资料|" + chinese(LocalDate.now()) + "||今天|"));
 
         click(main, R.id.all);
-        addClient(token, "王五");
+        addCustomer(token, "王五", "");
         pull(page(main, R.id.customer_viewpager));
         assertTrue(text(page(main, R.id.customer_viewpager)).endsWith("|W|王五|无互动记录|Z|张三|3天前 · 互动1次|生日 本人|"));
         clickRow(page(main, R.id.customer_viewpager), "李四");
@@ -84,9 +75,7 @@ public class CustomerListTest extends AppTestBase {
 
     @Test
     public void loggedOutEachListShowsItsEmptyView() {
-        Activity main = launchMain();
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(1).performClick();
-        settle();
+        Activity main = launchMain(CUSTOMERS);
         for (int tab : new int[]{R.id.all, R.id.birthday, R.id.anniversary, R.id.insurance, R.id.other}) {
             click(main, tab);
             assertEquals("暂无客户|", text(page(main, R.id.customer_viewpager)));
@@ -98,16 +87,14 @@ public class CustomerListTest extends AppTestBase {
     @Test
     public void followUpReminderOpensPlanAndMarksItFollowed() {
         String token = loginAs("13800000001", "王经理");
-        long zhang = addClient(token, "张三");
-        long li = addClient(token, "李四");
+        long zhang = addCustomer(token, "张三", "");
+        long li = addCustomer(token, "李四", "");
         LocalDate soon = LocalDate.now().plusDays(3);
         remind(token, zhang, "1", "生日", "本人", soon);
         remind(token, li, "2", "纪念日", "结婚", soon);
         remind(token, li, "3", "保单", "续保", LocalDate.now().plusDays(10));
 
-        Activity main = launchMain();
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(1).performClick();
-        settle();
+        Activity main = launchMain(CUSTOMERS);
         showReminders(main);
         View reminders = page(main, R.id.customer_root);
         assertEquals(soon.minusDays(1) + "|张三  生日  本人|" + soon + "  距今 3 天|跟进|"
@@ -118,7 +105,8 @@ public class CustomerListTest extends AppTestBase {
         clickRow(reminders, "纪念日");
         Activity plan = next(main);
         assertTrue(plan instanceof CustomerDetailsAddScheduleActivity);
-        assertEquals("李四", ((android.widget.TextView) shown(plan, R.id.visit_people)).getText().toString());
+        assertEquals("李四", line(plan, R.id.visit_people));
+        type(plan, R.id.note, "纪念日祝福");
         click(plan, R.id.ok);
         assertTrue(plan.isFinishing());
         waitFor(() -> text(page(main, R.id.customer_root)).contains("李四  纪念日  结婚|" + soon + "  距今 3 天|已跟进|"));
@@ -126,7 +114,9 @@ public class CustomerListTest extends AppTestBase {
         String held = post(ApiUrls.CLIENT_SELECT_REMIND_LIST_ALL, "{\"token\":\"" + token + "\"}").toString();
         assertTrue(held, held.contains("\"remindName\":\"结婚\",\"times\":\"" + soon + "\",\"remindDate\":\"" + soon.minusDays(1)
                 + "\",\"remindTime\":\"提前一天\",\"status\":1,\"isFollow\":1"));
-        assertTrue(post(ApiUrls.VISIT_SELECT_LIST, "{\"token\":\"" + token + "\"}").toString().contains("\"name\":\"李四\""));
+        JsonObject visit = visits(token).get(0).getAsJsonObject();
+        assertEquals("李四", visit.get("name").getAsString());
+        assertEquals("纪念日祝福", visit.get("remarks").getAsString());
 
         clickRow(page(main, R.id.customer_root), "纪念日");
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -135,14 +125,12 @@ public class CustomerListTest extends AppTestBase {
     @Test
     public void searchListsMyCustomersMatchingTheName() {
         String token = loginAs("13800000001", "王经理");
-        addClient(token, "张三");
-        long xiaoming = addClient(token, "张小明");
-        addClient(token, "李四");
-        addClient(account("13800000002", "别人"), "张伟");
+        addCustomer(token, "张三", "");
+        long xiaoming = addCustomer(token, "张小明", "");
+        addCustomer(token, "李四", "");
+        addCustomer(account("13800000002", "别人"), "张伟", "");
 
-        Activity main = launchMain();
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(1).performClick();
-        settle();
+        Activity main = launchMain(CUSTOMERS);
         click(main, R.id.search);
         Activity search = next(main);
         assertTrue(search instanceof CustomerSearchActivity);
@@ -169,17 +157,9 @@ public class CustomerListTest extends AppTestBase {
         settle();
     }
 
-    private long addClient(String token, String name) {
-        return post(ApiUrls.CLIENT_ADD, new Gson().toJson(new Model.NewCustomer(token, name, ""))).get("id").getAsLong();
-    }
-
-    private void visit(String token, String name, LocalDate day) {
-        post(ApiUrls.VISIT_ADD, "{\"token\":\"" + token + "\",\"name\":\"" + name + "\",\"visitDate\":\"" + day + " 09:00\"}");
-    }
-
     /** A reminder as the customer's file uploads it: due on the day, reminding one day before. */
     private void remind(String token, long clientId, String matterId, String matter, String remindName, LocalDate day) {
-        JsonObject reply = post(ApiUrls.CLIENT_ADD_REMIND, new Gson().toJson(Collections.singletonList(new Model().new UploadCustomerDetailsRemind(
+        JsonObject reply = post(ApiUrls.CLIENT_ADD_REMIND, GSON.toJson(Collections.singletonList(new Model().new UploadCustomerDetailsRemind(
                 token, clientId, matterId, matter, remindName, day.toString(), day.minusDays(1).toString(), "提前一天", 1))));
         assertEquals("操作成功", reply.get("responseCode").getAsString());
     }
@@ -201,53 +181,8 @@ public class CustomerListTest extends AppTestBase {
 
     /** Pulls the list down: the refresh layout calls its listener, as a pull does. */
     private static void pull(View page) {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) find(page, SwipeRefreshLayout.class);
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) find(page, view -> view instanceof SwipeRefreshLayout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
         settle();
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the list row that shows this text. */
-    static void clickRow(View root, String shownText) {
-        View row = row(root, shownText);
-        assertTrue("no row " + shownText, row != null);
-        row.performClick();
-        settle();
-    }
-
-    static View row(View view, String shownText) {
-        if (view.getParent() instanceof android.support.v7.widget.RecyclerView && text(view).contains(shownText)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), shownText);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void assertOpensFile(Activity from, String name, long clientId) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(CustomerDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(name, intent.getStringExtra("customer_name"));
-        assertEquals(String.valueOf(clientId), intent.getStringExtra("clientId"));
     }
 }

@@ -1,15 +1,10 @@
 package com.app.tobo.insurance;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.app.tobo.insurance.activity.RegisterActivity;
 import com.app.tobo.insurance.api.ApiUrls;
 import com.app.tobo.insurance.util.PrefsUtils;
-import com.app.tobo.insurance.widget.BottomBar;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -21,22 +16,13 @@ import static org.junit.Assert.assertTrue;
 public class LoginTest extends AppTestBase {
 
     /** Logged out: me tab -> the gated "me" row -> RegisterActivity's phone form. */
-    private Activity openPhoneLogin(Activity main) {
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(2).performClick();
-        settle();
+    private static Activity openPhoneLogin(Activity main) {
+        tab(main, ME);
         click(main, R.id.me);
         Activity register = next(main);
         assertTrue(register instanceof RegisterActivity);
         click(register, R.id.phone_register);
         return register;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) shown(activity, id)).setText(text);
-    }
-
-    private JsonObject user(String token) {
-        return post(ApiUrls.USER_SELECT_BY_ID, "{\"token\":\"" + token + "\"}").getAsJsonObject("user");
     }
 
     @Test
@@ -55,7 +41,7 @@ public class LoginTest extends AppTestBase {
         type(register, R.id.phone_et, "13900000009");
         click(register, R.id.get_code);
         waitFor(() -> text(register).contains("短信获得失败,超出短信限制"));
-        assertEquals("获取验证码", ((TextView) shown(register, R.id.get_code)).getText().toString());
+        assertEquals("获取验证码", line(register, R.id.get_code));
 
         type(register, R.id.phone_et, "13800000001");
         click(register, R.id.get_code);
@@ -89,10 +75,8 @@ public class LoginTest extends AppTestBase {
     public void knownPhoneLogsInAndTabsReloadWithItsData() {
         String token = account("13800000002", "李娜");
         post(ApiUrls.USER_EDIT, "{\"token\":\"" + token + "\",\"signature\":\"每天进步\"}");
-        post(ApiUrls.CLIENT_ADD, "{\"token\":\"" + token + "\",\"name\":\"赵客户\"}");
-        Activity main = launchMain();
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(1).performClick();
-        settle();
+        addCustomer(token, "赵客户", "");
+        Activity main = launchMain(CUSTOMERS);
         assertTrue(isShown(main, R.id.empty));
         Activity register = openPhoneLogin(main);
 
@@ -106,38 +90,32 @@ public class LoginTest extends AppTestBase {
         assertEquals(token, PrefsUtils.getToken());
 
         waitFor(() -> text(main).contains("李娜") && text(main).contains("每天进步"));
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(1).performClick();
+        tab(main, CUSTOMERS);
         waitFor(() -> text(main).contains("赵客户"));
     }
 
     @Test
     public void logoutFromProfileReturnsTabsToLoggedOut() {
         String token = loginAs("13800000003", "陈静");
-        post(ApiUrls.CLIENT_ADD, "{\"token\":\"" + token + "\",\"name\":\"钱客户\"}");
-        Activity main = launchMain();
-        BottomBar bar = shown(main, R.id.bottom_bar);
-        bar.getChildAt(1).performClick();
+        addCustomer(token, "钱客户", "");
+        Activity main = launchMain(CUSTOMERS);
         waitFor(() -> text(main).contains("钱客户"));
-        bar.getChildAt(2).performClick();
+        tab(main, ME);
         waitFor(() -> text(main).contains("陈静"));
 
         click(main, R.id.me);
         click(main, R.id.exit);
-        AlertDialog confirm = (AlertDialog) dialog();
-        assertTrue(confirm.isShowing());
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        assertTrue(dialog().isShowing());
+        confirm(false);
         assertEquals(token, PrefsUtils.getToken());
         click(main, R.id.exit);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        confirm(true);
 
         assertEquals("1", PrefsUtils.getToken());
         assertFalse(isShown(main, R.id.exit));
         assertTrue(text(main).contains("登录/注册") && text(main).contains("签名未设置"));
         assertFalse(text(main).contains("陈静"));
-        bar.getChildAt(1).performClick();
-        settle();
+        tab(main, CUSTOMERS);
         assertFalse(text(main).contains("钱客户"));
         assertTrue(isShown(main, R.id.empty));
         click(main, R.id.add);

@@ -5,16 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.app.tobo.insurance.api.ApiUrls;
 import com.app.tobo.insurance.base.BaseActivity;
 import com.app.tobo.insurance.fragment.login.CodeFragment;
 import com.app.tobo.insurance.util.PrefsUtils;
-import com.app.tobo.insurance.widget.BottomBar;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -50,36 +47,10 @@ public class MeTest extends AppTestBase {
         token = loginAs("13800000011", "周明");
         post(ApiUrls.USER_EDIT, "{\"token\":\"" + token + "\",\"sex\":\"男\",\"birthday\":\"1990-05-06\","
                 + "\"marriageStatus\":\"已婚\",\"signature\":\"认真服务\",\"introduce\":\"十年从业\"}");
-        Activity main = launchMain();
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(2).performClick();
+        Activity main = launchMain(ME);
         waitFor(() -> text(main).contains("认真服务"));
         click(main, R.id.me);
         return main;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) shown(activity, id)).setText(text);
-    }
-
-    private static String row(Activity activity, int id) {
-        return text(shown(activity, id));
-    }
-
-    private JsonObject user() {
-        return post(ApiUrls.USER_SELECT_BY_ID, "{\"token\":\"" + token + "\"}").getAsJsonObject("user");
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The profile page says it saved, for the count-th toast. */
@@ -97,35 +68,29 @@ public class MeTest extends AppTestBase {
         }
 
         int saves = ShadowToast.shownToastCount();
-        click(main, R.id.name);
-        type(main, R.id.name, "周大明");
-        click(main, R.id.save);
+        editField(main, R.id.name, R.id.name, "周大明");
         saved(++saves);
-        assertTrue(row(main, R.id.name).contains("周大明"));
+        assertTrue(text(shown(main, R.id.name)).contains("周大明"));
         click(main, R.id.sex);
         click(main, R.id.girl);
         saved(++saves);
-        assertTrue(row(main, R.id.sex).contains("女"));
+        assertTrue(text(shown(main, R.id.sex)).contains("女"));
         click(main, R.id.marriage_status);
         click(main, R.id.unmarried);
         saved(++saves);
-        assertTrue(row(main, R.id.marriage_status).contains("未婚"));
-        click(main, R.id.signature);
-        type(main, R.id.signature, "客户至上");
-        click(main, R.id.save);
+        assertTrue(text(shown(main, R.id.marriage_status)).contains("未婚"));
+        editField(main, R.id.signature, R.id.signature, "客户至上");
         saved(++saves);
-        click(main, R.id.introduce);
-        type(main, R.id.introduce, "专注家庭保障");
-        click(main, R.id.save);
+        editField(main, R.id.introduce, R.id.introduce, "专注家庭保障");
         saved(++saves);
         click(main, R.id.birthday);
-        withText(dialog().getWindow().getDecorView(), "确认").performClick();
+        pickDate();
         saved(++saves);
-        assertFalse(row(main, R.id.birthday).contains("1990"));
+        assertFalse(text(shown(main, R.id.birthday)).contains("1990"));
         click(main, R.id.phone);
         assertTrue(isShown(main, R.id.exit));
 
-        JsonObject user = user();
+        JsonObject user = user(token);
         assertEquals("周大明", user.get("name").getAsString());
         assertEquals("13800000011", user.get("phone").getAsString());
         assertEquals("女", user.get("sex").getAsString());
@@ -146,13 +111,11 @@ public class MeTest extends AppTestBase {
         String[] messages = {"还没有输入姓名", "还没有输入签名", "还没有输入个人简介"};
         String[] values = {"周明", "认真服务", "十年从业"};
         for (int i = 0; i < rows.length; i++) {
-            click(main, rows[i]);
-            type(main, rows[i], "");
-            click(main, R.id.save);
+            editField(main, rows[i], rows[i], "");
             assertEquals(messages[i], toast());
-            assertTrue(row(main, rows[i]).contains(values[i]));
+            assertTrue(text(shown(main, rows[i])).contains(values[i]));
         }
-        JsonObject user = user();
+        JsonObject user = user(token);
         assertEquals("周明", user.get("name").getAsString());
         assertEquals("认真服务", user.get("signature").getAsString());
         assertEquals("十年从业", user.get("introduce").getAsString());
@@ -193,8 +156,7 @@ public class MeTest extends AppTestBase {
 
         click(main, R.id.back);
         assertTrue(isShown(main, R.id.calendar_view));
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(2).performClick();
-        settle();
+        tab(main, ME);
         click(main, R.id.statistical);
         assertTrue(isShown(main, R.id.segment));
         waitFor(() -> todayFigures() == 2);
@@ -204,9 +166,7 @@ public class MeTest extends AppTestBase {
 
     @Test
     public void customerServiceOpensTheDialer() {
-        Activity main = launchMain();
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(2).performClick();
-        settle();
+        Activity main = launchMain(ME);
         click(main, R.id.contact);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -231,7 +191,7 @@ public class MeTest extends AppTestBase {
         click(host, R.id.login);
         waitFor(() -> "登录成功".equals(toast()));
         token = PrefsUtils.getToken();
-        assertEquals("agent007", user().get("userName").getAsString());
+        assertEquals("agent007", user(token).get("userName").getAsString());
         assertTrue(isShown(host, R.id.code_ed));
 
         PrefsUtils.putString(host, "token", "1");

@@ -1,40 +1,25 @@
 package com.app.tobo.insurance;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.ContactsContract;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.app.tobo.insurance.api.ApiUrls;
-import com.app.tobo.insurance.fragment.customer.CustomerSelectAddressActivity;
 import com.app.tobo.insurance.fragment.scheduled.ScheduleDetailsActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.LocalDate;
@@ -42,7 +27,6 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -57,10 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The schedule tab (issue 6): browsing the calendar and the day list, today's reminder alarms,
- * adding, viewing and editing, and deleting visits. A phone-sized screen, so the day list has room
- * under the month calendar.
+ * adding, viewing and editing, and deleting visits.
  */
-@Config(qualifiers = "w360dp-h720dp")
 public class ScheduleTest extends AppTestBase {
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private LocalDate today;
@@ -88,27 +70,27 @@ public class ScheduleTest extends AppTestBase {
         Activity main = launchMain();
 
         String month = today.getMonthValue() + "月" + today.getYear() + "年";
-        assertEquals(month, ((TextView) shown(main, R.id.year_month)).getText().toString());
-        assertEquals("今天", ((TextView) shown(main, R.id.day)).getText().toString());
+        assertEquals(month, line(main, R.id.year_month));
+        assertEquals("今天", line(main, R.id.day));
         assertMarked(main, today.getDayOfMonth(), other.getDayOfMonth());
         waitFor(() -> list(main).contains("签单|张三|带资料|10:00|"));
         assertFalse(list(main).contains("赵六"));
 
         tapDay(main, empty);
         assertEquals(empty.equals(today.plusDays(1)) ? "明天" : empty.getMonthValue() + "月" + empty.getDayOfMonth() + "日",
-                ((TextView) shown(main, R.id.day)).getText().toString());
+                line(main, R.id.day));
         waitFor(() -> isShown(main, R.id.no_schedule_list));
         assertFalse(isShown(main, R.id.swipe_menu_schedule_rv));
 
         tapDay(main, other);
-        assertEquals(other.getMonthValue() + "月" + other.getDayOfMonth() + "日", ((TextView) shown(main, R.id.day)).getText().toString());
+        assertEquals(other.getMonthValue() + "月" + other.getDayOfMonth() + "日", line(main, R.id.day));
         // remarks "未写" (none written) are hidden
         waitFor(() -> list(main).contains("增员|赵六|15:30|"));
         assertFalse(isShown(main, R.id.no_schedule_list));
 
         click(main, R.id.current_day);
-        assertEquals("今天", ((TextView) shown(main, R.id.day)).getText().toString());
-        assertEquals(month, ((TextView) shown(main, R.id.year_month)).getText().toString());
+        assertEquals("今天", line(main, R.id.day));
+        assertEquals(month, line(main, R.id.year_month));
         waitFor(() -> list(main).contains("张三"));
 
         // the network fails: a server that has stopped
@@ -129,9 +111,9 @@ public class ScheduleTest extends AppTestBase {
         token = loginAs("13800000001", "王经理");
         LocalDateTime soon = LocalDateTime.now().plusMinutes(2).withSecond(0).withNano(0);
         LocalDateTime past = LocalDateTime.now().minusMinutes(2);
-        addVisit("张三", "签单", soon.format(MINUTE), "带合同", soon.format(MINUTE));
-        addVisit("李四", "增员", past.format(MINUTE), "", past.format(MINUTE));
-        addVisit("王五", "签单", soon.plusMinutes(1).format(MINUTE), "", soon.plusMinutes(1).format(MINUTE));
+        addVisit(token, "张三", "签单", soon.format(MINUTE), soon.format(MINUTE), "带合同");
+        addVisit(token, "李四", "增员", past.format(MINUTE), past.format(MINUTE), "");
+        addVisit(token, "王五", "签单", soon.plusMinutes(1).format(MINUTE), soon.plusMinutes(1).format(MINUTE), "");
         launchMain();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
@@ -152,9 +134,8 @@ public class ScheduleTest extends AppTestBase {
     @Test
     public void addAVisitWithAContactTimeAddressReminderAndNote() {
         token = loginAs("13800000001", "王经理");
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        deviceContacts();
+        grantLocation(31.23, 121.47);
         Activity main = launchMain();
         click(main, R.id.add_schedule);
 
@@ -164,7 +145,7 @@ public class ScheduleTest extends AppTestBase {
 
         click(main, R.id.select_contacts);
         tap(main, "李四");
-        assertEquals("李四", ((EditText) shown(main, R.id.visit_people)).getText().toString());
+        assertEquals("李四", line(main, R.id.visit_people));
 
         ((ViewGroup) shown(main, R.id.matters_flow_layout)).getChildAt(1).performClick();
         click(main, R.id.selector_time);
@@ -177,13 +158,10 @@ public class ScheduleTest extends AppTestBase {
 
         click(main, R.id.remind);
         click(main, R.id.custom_schedule_remind);
-        Dialog custom = dialog();
-        ((EditText) custom.findViewById(R.id.custom_remind_time)).setText("20");
-        custom.findViewById(R.id.ok).performClick();
-        settle();
+        answerDialog(R.id.custom_remind_time, "20");
         assertTrue(text(shown(main, R.id.remind)).contains("20"));
 
-        ((EditText) shown(main, R.id.note)).setText("带计划书");
+        type(main, R.id.note, "带计划书");
         click(main, R.id.ok);
         waitFor(() -> isShown(main, R.id.calendar_view));
 
@@ -195,36 +173,33 @@ public class ScheduleTest extends AppTestBase {
     @Test
     public void viewAndEditAVisitFromItsRowAndFromTheSwipeMenu() {
         token = loginAs("13800000001", "王经理");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation(31.23, 121.47);
         long id = addVisit("张三", "签单", today + " 10:00", "");
         Activity main = launchMain();
         waitFor(() -> list(main).contains("张三"));
         tap(main, "张三");
         Activity details = next(main);
         assertTrue(details instanceof ScheduleDetailsActivity);
+        String day = today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 "));
         assertTrue(text(details).contains("张三|"));
         assertTrue(text(details).contains("签单|"));
-        assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 ")) + "10:00|", text(shown(details, R.id.visit_time)));
+        assertEquals(day + "10:00|", text(shown(details, R.id.visit_time)));
         assertEquals("未设置|", text(shown(details, R.id.visit_address)));
         assertEquals("未写|", text(shown(details, R.id.remarks)));
         assertFalse(isShown(details, R.id.heart));
 
         click(details, R.id.visit_time);
         pickTime(16, 45);
-        assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 ")) + "16:45|", text(shown(details, R.id.visit_time)));
+        assertEquals(day + "16:45|", text(shown(details, R.id.visit_time)));
         click(details, R.id.visit_address);
         pickAddress(details, "人民路8号");
         click(details, R.id.remind_time);
         click(details, R.id.custom_schedule_remind);
-        Dialog custom = dialog();
-        ((EditText) custom.findViewById(R.id.custom_remind_time)).setText("15");
-        custom.findViewById(R.id.ok).performClick();
-        settle();
+        answerDialog(R.id.custom_remind_time, "15");
         click(details, R.id.remarks);
         click(details, R.id.save);
         assertEquals("还没有填写", toast());
-        ((EditText) shown(details, R.id.editor)).setText("  带合同  ");
+        type(details, R.id.editor, "  带合同  ");
         click(details, R.id.save);
         assertEquals("人民路8号|", text(shown(details, R.id.visit_address)));
         assertEquals("提前15|", text(shown(details, R.id.remind_time)));
@@ -237,17 +212,15 @@ public class ScheduleTest extends AppTestBase {
         click(details, R.id.back);
         assertTrue(details.isFinishing());
         waitFor(() -> list(main).contains("签单|张三|带合同|16:45|"));
-        swipeMenu(main, "张三", "修改");
+        swipeMenu(main, "张三", false, "修改");
         details = next(main);
-        assertEquals(today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日 ")) + "16:45|", text(shown(details, R.id.visit_time)));
+        assertEquals(day + "16:45|", text(shown(details, R.id.visit_time)));
         assertEquals("人民路8号|", text(shown(details, R.id.visit_address)));
         assertEquals("提前15|", text(shown(details, R.id.remind_time)));
         assertEquals("带合同|", text(shown(details, R.id.remarks)));
         assertFalse(isShown(details, R.id.complete));
         assertTrue(text(shown(details, R.id.heart)).contains("未写"));
-        click(details, R.id.heart);
-        ((EditText) shown(details, R.id.editor)).setText("客户有兴趣");
-        click(details, R.id.save);
+        editField(details, R.id.heart, R.id.editor, "客户有兴趣");
         assertTrue(text(shown(details, R.id.heart)).contains("客户有兴趣"));
         assertSaved("张三||" + today + " 16:45|人民路8号|提前15|" + today + " 16:30|带合同|客户有兴趣|1|");
     }
@@ -260,13 +233,12 @@ public class ScheduleTest extends AppTestBase {
         addVisit("赵六", "增员", other + " 15:30", "");
         Activity main = launchMain();
         waitFor(() -> list(main).contains("张三"));
-        swipeMenu(main, "张三", "删除");
-        assertEquals("确定要删除吗?", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
-        ((android.support.v7.app.AlertDialog) dialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        settle();
+        swipeMenu(main, "张三", false, "删除");
+        assertEquals("确定要删除吗?", message());
+        confirm(false);
         assertEquals(1, visitsOn(today).size());
-        swipeMenu(main, "张三", "删除");
-        ((android.support.v7.app.AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        swipeMenu(main, "张三", false, "删除");
+        confirm(true);
         waitFor(() -> isShown(main, R.id.no_schedule_list));
         assertEquals(0, visitsOn(today).size());
         assertMarked(main, other.getDayOfMonth());
@@ -276,9 +248,8 @@ public class ScheduleTest extends AppTestBase {
         tap(main, "赵六");
         Activity details = next(main);
         click(details, R.id.del);
-        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) dialog();
-        assertEquals("确定要删除吗?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals("确定要删除吗?", message());
+        confirm(true);
         waitFor(details::isFinishing);
         waitFor(() -> isShown(main, R.id.no_schedule_list));
         assertEquals(0, visitsOn(other).size());
@@ -287,154 +258,9 @@ public class ScheduleTest extends AppTestBase {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    /** Drags the row to the left, which opens its right-hand menu, and taps the menu item. */
-    private static void swipeMenu(Activity main, String rowText, String item) {
-        RecyclerView list = shown(main, R.id.swipe_menu_schedule_rv);
-        View row = withText(list, rowText);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() * 0.9f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x - i * list.getWidth() * 0.06f, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x - list.getWidth() * 0.6f, y, 0));
-        settle();
-        View menuItem = withText(row, item);
-        while (!menuItem.hasOnClickListeners()) {
-            menuItem = (View) menuItem.getParent();
-        }
-        menuItem.performClick();
-        settle();
-    }
-
-    /** The device's contacts: two people. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{1, "李四"});
-            cursor.addRow(new Object[]{2, "Anna"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
-    /** A tap on the shown text: the nearest view around it that takes clicks gets it. */
-    private static void tap(Activity activity, String label) {
-        View view = withText(activity.getWindow().getDecorView(), label);
-        assertTrue("no shown text " + label, view != null);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    private static View withText(View view, String label) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Drags the shown date picker's hour and minute wheels to the time (the date left as it is) and submits. */
-    private static void pickTime(int hour, int minute) {
-        Dialog picker = dialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collectWheels(picker.getWindow().getDecorView(), wheels);
-        turn(wheels.get(3), hour);
-        turn(wheels.get(4), minute);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) wheels.get(0).getParent().getParent()).getChildAt(0);
-        bar.getChildAt(2).performClick();
-        settle();
-        assertFalse(picker.isShowing());
-    }
-
-    private static void collectWheels(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
-
-    /** Drags the wheel up one value at a time until it shows the value. */
-    private static void turn(NumberPicker wheel, int value) {
-        assertTrue(wheel.getHeight() > 0);
-        for (int i = 0; i < 60 && wheel.getValue() != value; i++) {
-            wheel.scrollBy(0, -wheel.getHeight() / 3);
-        }
-        assertEquals(value, wheel.getValue());
-    }
-
-    /** The address screen the app opened: types the address, confirms, and hands its result back. */
-    private static void pickAddress(Activity host, String address) {
-        Activity picker = next(host);
-        assertTrue(picker instanceof CustomerSelectAddressActivity);
-        ((EditText) shown(picker, R.id.et_address)).setText(address);
-        click(picker, R.id.ok);
-        assertTrue(picker.isFinishing());
-        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
-    }
-
     /** Seeds a visit as another device of the same user would; its reminder one hour ahead. */
     private long addVisit(String name, String type, String date, String remarks) {
-        return addVisit(name, type, date, remarks, LocalDateTime.parse(date, MINUTE).minusHours(1).format(MINUTE));
-    }
-
-    private long addVisit(String name, String type, String date, String remarks, String remindDate) {
-        JsonObject body = new JsonObject();
-        body.addProperty("token", token);
-        body.addProperty("name", name);
-        body.addProperty("visitTepyName", type);
-        body.addProperty("visitDate", date);
-        body.addProperty("address", "");
-        body.addProperty("remindDate", remindDate);
-        body.addProperty("remindTime", "");
-        body.addProperty("remarks", remarks);
-        return post(ApiUrls.VISIT_ADD, body.toString()).get("id").getAsLong();
+        return addVisit(token, name, type, date, LocalDateTime.parse(date, MINUTE).minusHours(1).format(MINUTE), remarks);
     }
 
     /**

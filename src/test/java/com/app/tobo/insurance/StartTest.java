@@ -9,7 +9,6 @@ import com.app.tobo.insurance.activity.MainActivity;
 import com.app.tobo.insurance.activity.RegisterActivity;
 import com.app.tobo.insurance.activity.SplashActivity;
 import com.app.tobo.insurance.util.PrefsUtils;
-import com.app.tobo.insurance.widget.BottomBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,31 +63,28 @@ public class StartTest extends AppTestBase {
     @Test
     public void bottomBarSwitchesTabsAndLoggedOutTabsSendToRegister() {
         Activity main = launchMain();
-        BottomBar bar = shown(main, R.id.bottom_bar);
         assertTrue(isShown(main, R.id.calendar_view));
-        click(main, R.id.add_schedule);
-        assertEquals(RegisterActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpensRegister(main, R.id.add_schedule);
 
-        bar.getChildAt(1).performClick();
-        settle();
+        tab(main, CUSTOMERS);
         assertFalse(isShown(main, R.id.calendar_view));
         assertTrue(isShown(main, R.id.empty));
-        click(main, R.id.add);
-        assertEquals(RegisterActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpensRegister(main, R.id.add);
 
-        bar.getChildAt(2).performClick();
-        settle();
+        tab(main, ME);
         assertFalse(isShown(main, R.id.title_tab));
         assertTrue(text(main).contains("登录/注册"));
-        click(main, R.id.me);
-        assertEquals(RegisterActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpensRegister(main, R.id.me);
 
-        bar.getChildAt(0).performClick();
-        settle();
+        tab(main, SCHEDULE);
         assertTrue(isShown(main, R.id.calendar_view));
         assertFalse(text(main).contains("登录/注册"));
+    }
+
+    /** The gated action, logged out, opens the register screen. */
+    private static void assertOpensRegister(Activity main, int action) {
+        click(main, action);
+        assertEquals(RegisterActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,25 +1,16 @@
 package com.app.tobo.insurance;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
-import com.app.tobo.insurance.activity.MainActivity;
 import com.app.tobo.insurance.api.ApiUrls;
 import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.fragment.me.JoinTeamActivity;
 import com.app.tobo.insurance.fragment.me.TeamHostActivity;
 import com.app.tobo.insurance.util.PrefsUtils;
-import com.app.tobo.insurance.widget.BottomBar;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -27,9 +18,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,8 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Teams from the me tab (issue 13): my teams, create, join, the joined team, manage, edit. */
 public class TeamTest extends AppTestBase {
-    private static final Gson GSON = new Gson();
-    private ActivityController<MainActivity> mainController;
 
     @Test
     public void myTeamsShowTheTeamICreatedAndTheTeamIJoinedOrNone() {
@@ -77,9 +64,7 @@ public class TeamTest extends AppTestBase {
         type(main, R.id.team_name, "精英团队");
         click(main, R.id.save);
         assertEquals("精英团队", right(main, R.id.new_team_name));
-        click(main, R.id.new_team_remarks);
-        type(main, R.id.remarks, "每周一例会");
-        click(main, R.id.save);
+        editField(main, R.id.new_team_remarks, R.id.remarks, "每周一例会");
         assertEquals("每周一例会", right(main, R.id.new_team_remarks));
 
         click(main, R.id.create_team);
@@ -101,27 +86,27 @@ public class TeamTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
         type(main, R.id.join_team_id, String.valueOf(teamId + 1));
         click(main, R.id.join_team_button);
-        Activity missing = open();
+        Activity missing = nextOverMain();
         assertEquals("失败", toast());
         missing.finish();
-        back();
+        backToMain();
 
         type(main, R.id.join_team_id, String.valueOf(teamId));
         click(main, R.id.join_team_button);
-        Activity join = open();
+        Activity join = nextOverMain();
         assertTrue(join instanceof JoinTeamActivity);
         waitFor(() -> ((ImageView) shown(join, R.id.team_logo)).getDrawable() != null);
-        assertEquals("销售一部", ((TextView) shown(join, R.id.team_name)).getText().toString());
-        assertEquals("管理员:  李四", ((TextView) shown(join, R.id.administrator)).getText().toString());
-        assertEquals("组员1人", ((TextView) shown(join, R.id.number)).getText().toString());
-        assertEquals("每周一例会", ((TextView) shown(join, R.id.team_remarks)).getText().toString());
+        assertEquals("销售一部", line(join, R.id.team_name));
+        assertEquals("管理员:  李四", line(join, R.id.administrator));
+        assertEquals("组员1人", line(join, R.id.number));
+        assertEquals("每周一例会", line(join, R.id.team_remarks));
         click(join, R.id.join_team);
         waitFor(join::isFinishing);
         assertEquals("加入成功,等待审批", toast());
-        back();
+        backToMain();
 
         click(main, R.id.join_team_button);
-        Activity again = open();
+        Activity again = nextOverMain();
         click(again, R.id.join_team);
         waitFor(again::isFinishing);
         assertEquals("已经申请该团队,请勿重复操作", toast());
@@ -139,13 +124,13 @@ public class TeamTest extends AppTestBase {
         Activity main = openTeams();
         assertEquals("李四的团队", right(main, R.id.joined_team));
         click(main, R.id.joined_team);
-        Activity host = open();
+        Activity host = nextOverMain();
         assertTrue(host instanceof TeamHostActivity);
         waitFor(() -> ((ImageView) shown(host, R.id.team_logo)).getDrawable() != null);
-        assertEquals("李四的团队", ((TextView) shown(host, R.id.team_name)).getText().toString());
-        assertEquals("管理员:  李四", ((TextView) shown(host, R.id.administrator)).getText().toString());
-        assertEquals("组员2人", ((TextView) shown(host, R.id.number)).getText().toString());
-        assertEquals("每周一例会", ((SuperTextView) shown(host, R.id.remarks)).getRightString());
+        assertEquals("李四的团队", line(host, R.id.team_name));
+        assertEquals("管理员:  李四", line(host, R.id.administrator));
+        assertEquals("组员2人", line(host, R.id.number));
+        assertEquals("每周一例会", right(host, R.id.remarks));
 
         click(host, R.id.qr_code);
         Bitmap code = ((BitmapDrawable) ((ImageView) shown(host, R.id.qr_code)).getDrawable()).getBitmap();
@@ -156,12 +141,11 @@ public class TeamTest extends AppTestBase {
         click(host, R.id.back);
 
         click(host, R.id.exit_team);
-        AlertDialog confirm = (AlertDialog) dialog();
-        assertTrue(text(confirm.getWindow().getDecorView()).contains("确定退出团队吗?"));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("确定退出团队吗?", message());
+        confirm(true);
         waitFor(host::isFinishing);
         assertEquals("退出成功", toast());
-        back();
+        backToMain();
         waitFor(() -> isShown(main, R.id.join_team_container));
         assertFalse(isShown(main, R.id.joined_team));
     }
@@ -175,7 +159,7 @@ public class TeamTest extends AppTestBase {
         Activity main = openTeams();
         click(main, R.id.join_applications);
         waitFor(() -> text(shown(main, R.id.recyclerView)).contains("赵六"));
-        click(row(main, "王五"));
+        operate(main, "王五");
         waitFor(() -> !text(shown(main, R.id.recyclerView)).contains("王五"));
         assertTrue(text(shown(main, R.id.recyclerView)).contains("赵六|同意"));
         click(main, R.id.back);
@@ -184,7 +168,7 @@ public class TeamTest extends AppTestBase {
         waitFor(() -> text(shown(main, R.id.recyclerView)).contains("王五"));
         assertEquals("管理员:  张三", ((SuperTextView) shown(main, R.id.administrator)).getLeftString());
         assertEquals("王五|移除|", text(shown(main, R.id.recyclerView)));
-        click(row(main, "王五"));
+        operate(main, "王五");
         waitFor(() -> text(shown(main, R.id.recyclerView)).isEmpty());
         assertEquals("移除成功", toast());
         assertEquals(1, post(ApiUrls.TEAM_SELECT_ALL_NAME_BY_TEAM_ID, GSON.toJson(new Model.TeamInfo(me, teamId)))
@@ -199,7 +183,7 @@ public class TeamTest extends AppTestBase {
         long teamId = team(me, null, null);
         Activity main = openTeams();
         click(main, R.id.my_team_name);
-        Activity editor = open();
+        Activity editor = nextOverMain();
         click(editor, R.id.save);
         assertEquals("请输入", toast());
         assertFalse(editor.isFinishing());
@@ -207,16 +191,16 @@ public class TeamTest extends AppTestBase {
         click(editor, R.id.save);
         assertTrue(editor.isFinishing());
         assertEquals("精英团队", PrefsUtils.getString(RuntimeEnvironment.getApplication(), "team_name", ""));
-        back();
+        backToMain();
         waitFor(() -> "精英团队".equals(right(main, R.id.my_team_name)));
 
         click(main, R.id.my_team_remarks);
-        editor = open();
+        editor = nextOverMain();
         type(editor, R.id.remarks, "每周一例会");
         click(editor, R.id.save);
         assertTrue(editor.isFinishing());
         assertEquals("每周一例会", PrefsUtils.getString(RuntimeEnvironment.getApplication(), "team_remarks", ""));
-        back();
+        backToMain();
         settle();
         JsonObject data = teamInfo(me, teamId);
         assertEquals("精英团队", data.get("teamName").getAsString());
@@ -225,48 +209,14 @@ public class TeamTest extends AppTestBase {
 
     /** The app from its start, on the team page of the me tab. */
     private Activity openTeams() {
-        PrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "is_show_guide", true);
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity main = mainController.get();
-        settle();
-        ((BottomBar) shown(main, R.id.bottom_bar)).getChildAt(2).performClick();
-        settle();
+        Activity main = launchMain(ME);
         click(main, R.id.team);
         return main;
     }
 
-    /** The activity the home screen started, the home screen paused under it. */
-    private Activity open() {
-        mainController.pause();
-        return next(mainController.get());
-    }
-
-    /** Back on the home screen after the started activity closed. */
-    private void back() {
-        mainController.resume();
-        settle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) shown(activity, id)).setText(text);
-    }
-
-    private static String right(Activity activity, int id) {
-        return ((SuperTextView) shown(activity, id)).getRightString();
-    }
-
-    private static View row(Activity activity, String name) {
-        RecyclerView list = shown(activity, R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).startsWith(name + "|")) {
-                return list.getChildAt(i).findViewById(R.id.operation);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static void click(View view) {
-        view.performClick();
+    /** Taps the operation (approve or remove) of the member's row. */
+    private static void operate(Activity main, String name) {
+        row(shown(main, R.id.recyclerView), name + "|").findViewById(R.id.operation).performClick();
         settle();
     }
 
@@ -284,10 +234,6 @@ public class TeamTest extends AppTestBase {
 
     private void approve(String owner, String member, long teamId) {
         post(ApiUrls.TEAM_RECEIPT_APPLICATION, GSON.toJson(new Model.AgreedJoinTeam(owner, user(member).get("id").getAsLong(), teamId, 1)));
-    }
-
-    private JsonObject user(String token) {
-        return post(ApiUrls.USER_SELECT_BY_ID, GSON.toJson(new Model.SingleToken(token))).getAsJsonObject("user");
     }
 
     private JsonObject teamInfo(String token, long teamId) {
