@@ -105,32 +105,31 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (replies arrive from okhttp's threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        if (!idle(8000, condition)) {
+            fail("condition not met in time");
         }
-        fail("condition not met in time");
     }
 
     /** Lets the requests in flight answer and the main looper run what they posted. */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 600;
+        idle(600, () -> false);
+    }
+
+    /** Runs the main looper for up to this long, until the condition holds; whether it held. */
+    private static boolean idle(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+        return false;
     }
 
     // ---- the server, as a second device would call it ----------------------------------------
@@ -313,6 +312,11 @@ public abstract class AppTestBase {
     /** The text of one shown text view. */
     protected static String line(Activity activity, int id) {
         return ((TextView) shown(activity, id)).getText().toString();
+    }
+
+    /** The text of a list (or any view) of the screen, "" while it is not shown. */
+    protected static String seen(Activity activity, int id) {
+        return isShown(activity, id) ? text(shown(activity, id)) : "";
     }
 
     /** The right-hand text of a SuperTextView row. */

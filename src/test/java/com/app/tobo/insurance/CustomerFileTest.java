@@ -287,11 +287,6 @@ public class CustomerFileTest extends AppTestBase {
 
     // ---- what the user does ------------------------------------------------------------------
 
-    /** The text of a list of the main screen, "" when it is not shown. */
-    private static String seen(Activity main, int list) {
-        return isShown(main, list) ? text(shown(main, list)) : "";
-    }
-
     /** Taps a profile row, runs the editor the app opens for it (saving unless it closed itself) and hands its result back. */
     private static void edit(Activity file, int row, Consumer<Activity> user) {
         click(file, row);

@@ -293,7 +293,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     private static String list(Activity main) {
-        return isShown(main, R.id.swipe_menu_schedule_rv) ? text(shown(main, R.id.swipe_menu_schedule_rv)) : "";
+        return seen(main, R.id.swipe_menu_schedule_rv);
     }
 
     /** The month page the calendar shows: six week rows, weeks starting on Sunday. */

@@ -95,10 +95,7 @@ public class TeamTest extends AppTestBase {
         click(main, R.id.join_team_button);
         Activity join = nextOverMain();
         assertTrue(join instanceof JoinTeamActivity);
-        waitFor(() -> ((ImageView) shown(join, R.id.team_logo)).getDrawable() != null);
-        assertEquals("销售一部", line(join, R.id.team_name));
-        assertEquals("管理员:  李四", line(join, R.id.administrator));
-        assertEquals("组员1人", line(join, R.id.number));
+        assertTeamCard(join, "销售一部", "管理员:  李四", "组员1人");
         assertEquals("每周一例会", line(join, R.id.team_remarks));
         click(join, R.id.join_team);
         waitFor(join::isFinishing);
@@ -126,10 +123,7 @@ public class TeamTest extends AppTestBase {
         click(main, R.id.joined_team);
         Activity host = nextOverMain();
         assertTrue(host instanceof TeamHostActivity);
-        waitFor(() -> ((ImageView) shown(host, R.id.team_logo)).getDrawable() != null);
-        assertEquals("李四的团队", line(host, R.id.team_name));
-        assertEquals("管理员:  李四", line(host, R.id.administrator));
-        assertEquals("组员2人", line(host, R.id.number));
+        assertTeamCard(host, "李四的团队", "管理员:  李四", "组员2人");
         assertEquals("每周一例会", right(host, R.id.remarks));
 
         click(host, R.id.qr_code);
@@ -212,6 +206,14 @@ public class TeamTest extends AppTestBase {
         Activity main = launchMain(ME);
         click(main, R.id.team);
         return main;
+    }
+
+    /** The team as this screen shows it: its logo loaded, its name, administrator and member count. */
+    private static void assertTeamCard(Activity screen, String name, String administrator, String members) {
+        waitFor(() -> ((ImageView) shown(screen, R.id.team_logo)).getDrawable() != null);
+        assertEquals(name, line(screen, R.id.team_name));
+        assertEquals(administrator, line(screen, R.id.administrator));
+        assertEquals(members, line(screen, R.id.number));
     }
 
     /** Taps the operation (approve or remove) of the member's row. */
