@@ -190,6 +190,17 @@ public abstract class AppTestBase {
         return post(ApiUrls.VISIT_SELECT_LIST, "{\"token\":\"" + token + "\"}").getAsJsonArray("data");
     }
 
+    /** The network fails: the app's requests go to a server that has stopped. */
+    protected static void networkDown() {
+        ImsServer gone = ImsServer.start(0);
+        gone.stop();
+        ApiUrls.BASE_URL = gone.baseUrl();
+    }
+
+    protected void networkUp() {
+        ApiUrls.BASE_URL = server.baseUrl();
+    }
+
     // ---- the app's screens ------------------------------------------------------------------
 
     protected Activity launchMain() {

@@ -68,10 +68,7 @@ public class CustomerFileTest extends AppTestBase {
         file = openFile(main, "张三");
         assertEquals("2份保单,保额300000元", line(file, R.id.customer_details_policy));
         assertEquals("老客户|VIP|", text(shown(file, R.id.customer_details_labels)));
-        String profile = text(file);
-        for (String shownText : new String[]{"13912345678", "男", "1985年03月08日", "已婚", "30万元", "本科", "北京路1号", "人民路2号"}) {
-            assertTrue(shownText, profile.contains("|" + shownText + "|"));
-        }
+        assertProfile(file, "13912345678", "男", "1985年03月08日", "已婚", "30万元", "本科", "北京路1号", "人民路2号");
         assertEquals("生日   本人|1985年03月08日|提前一天|", text(shown(file, R.id.remind_view)));
         assertEquals("消费300元", line(file, R.id.visit_spend_num));
         assertEquals("200元|吃饭|2018年05月01日|100元|鲜花|2018年05月02日|", text(shown(file, R.id.spend_view)));
@@ -141,10 +138,7 @@ public class CustomerFileTest extends AppTestBase {
 
         file = openFile(main, "张三");
         assertEquals("老客户|", text(shown(file, R.id.customer_details_labels)));
-        String profile = text(file);
-        for (String shownText : new String[]{"13511112222", "女", "1990年05月20日", "未婚", "12万元", "本科", "南京西路8号", "陆家嘴9号"}) {
-            assertTrue(shownText, profile.contains("|" + shownText + "|"));
-        }
+        assertProfile(file, "13511112222", "女", "1990年05月20日", "未婚", "12万元", "本科", "南京西路8号", "陆家嘴9号");
         JsonObject client = post(ApiUrls.CLIENT_SELECT_BY_ID, GSON.toJson(model.new CustomerDetails(token, id))).getAsJsonObject("client");
         assertEquals("31.23", client.get("latitude").getAsString());
         assertEquals(12.4, client.get("income").getAsDouble(), 0);
@@ -286,6 +280,14 @@ public class CustomerFileTest extends AppTestBase {
     }
 
     // ---- what the user does ------------------------------------------------------------------
+
+    /** The file shows each of these profile fields as a text of its own. */
+    private static void assertProfile(Activity file, String... fields) {
+        String profile = text(file);
+        for (String shownText : fields) {
+            assertTrue(shownText, profile.contains("|" + shownText + "|"));
+        }
+    }
 
     /** Taps a profile row, runs the editor the app opens for it (saving unless it closed itself) and hands its result back. */
     private static void edit(Activity file, int row, Consumer<Activity> user) {

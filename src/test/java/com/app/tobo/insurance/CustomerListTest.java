@@ -68,7 +68,7 @@ public class CustomerListTest extends AppTestBase {
         clickRow(page(main, R.id.customer_viewpager), "李四");
         assertOpensFile(main, "李四", li);
 
-        ApiUrls.BASE_URL = "http://127.0.0.1:1/ims_service/";
+        networkDown();
         pull(page(main, R.id.customer_viewpager));
         assertTrue(text(page(main, R.id.customer_viewpager)).contains("加载失败，点击重试"));
     }

@@ -32,8 +32,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import imsservice.ImsServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,9 +46,10 @@ public class ScheduleTest extends AppTestBase {
     private LocalDate today;
     private String token;
 
-    /** Starts away from midnight, so "today" is the same day for the app, the server and the test. */
+    /** Logged in, away from midnight, so "today" is the same day for the app, the server and the test. */
     @Before
-    public void awayFromMidnight() {
+    public void loginAwayFromMidnight() {
+        token = loginAs("13800000001", "王经理");
         LocalTime now = LocalTime.now();
         if (now.isAfter(LocalTime.of(23, 57)) || now.isBefore(LocalTime.of(0, 3))) {
             long wait = java.time.Duration.between(now, LocalTime.of(0, 3)).toMillis();
@@ -61,7 +60,6 @@ public class ScheduleTest extends AppTestBase {
 
     @Test
     public void browseMarksDaysListsTheChosenDayAndRetriesAfterAFailure() {
-        token = loginAs("13800000001", "王经理");
         // another day of this month that is neither today nor the empty day chosen below
         LocalDate empty = today.plusDays(1).getMonth() == today.getMonth() ? today.plusDays(1) : today.minusDays(1);
         LocalDate other = today.getDayOfMonth() >= 3 ? today.withDayOfMonth(1) : today.plusDays(2);
@@ -93,14 +91,10 @@ public class ScheduleTest extends AppTestBase {
         assertEquals(month, line(main, R.id.year_month));
         waitFor(() -> list(main).contains("张三"));
 
-        // the network fails: a server that has stopped
-        ImsServer gone = ImsServer.start(0);
-        gone.stop();
-        String serverUrl = ApiUrls.BASE_URL;
-        ApiUrls.BASE_URL = gone.baseUrl();
+        networkDown();
         tapDay(main, other);
         waitFor(() -> isShown(main, R.id.error_root));
-        ApiUrls.BASE_URL = serverUrl;
+        networkUp();
         click(main, R.id.load);
         waitFor(() -> !isShown(main, R.id.error_root));
         assertTrue(list(main).contains("赵六"));
@@ -108,7 +102,6 @@ public class ScheduleTest extends AppTestBase {
 
     @Test
     public void todaysComingRemindersGetAnAlarmThatShowsTheReminder() {
-        token = loginAs("13800000001", "王经理");
         LocalDateTime soon = LocalDateTime.now().plusMinutes(2).withSecond(0).withNano(0);
         LocalDateTime past = LocalDateTime.now().minusMinutes(2);
         addVisit(token, "张三", "签单", soon.format(MINUTE), soon.format(MINUTE), "带合同");
@@ -133,7 +126,6 @@ public class ScheduleTest extends AppTestBase {
 
     @Test
     public void addAVisitWithAContactTimeAddressReminderAndNote() {
-        token = loginAs("13800000001", "王经理");
         deviceContacts();
         grantLocation(31.23, 121.47);
         Activity main = launchMain();
@@ -172,7 +164,6 @@ public class ScheduleTest extends AppTestBase {
 
     @Test
     public void viewAndEditAVisitFromItsRowAndFromTheSwipeMenu() {
-        token = loginAs("13800000001", "王经理");
         grantLocation(31.23, 121.47);
         long id = addVisit("张三", "签单", today + " 10:00", "");
         Activity main = launchMain();
@@ -227,7 +218,6 @@ public class ScheduleTest extends AppTestBase {
 
     @Test
     public void deleteAVisitFromTheSwipeMenuAndFromItsDetailsAfterConfirming() {
-        token = loginAs("13800000001", "王经理");
         LocalDate other = today.getDayOfMonth() >= 2 ? today.withDayOfMonth(1) : today.plusDays(1);
         addVisit("张三", "签单", today + " 10:00", "");
         addVisit("赵六", "增员", other + " 15:30", "");
