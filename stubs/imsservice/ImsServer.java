@@ -264,11 +264,18 @@ public class ImsServer {
         return reply;
     }
 
-    /** User-name login: a new name is registered ("操作成功"), a known one answers "该用户已存在"; both with the token. */
+    /**
+     * User-name login with the code sent to that name (a phone): a new name is registered ("操作成功"),
+     * a known one answers "该用户已存在"; both with the token. Any other code is refused.
+     */
     private JsonObject login(JsonObject none, JsonElement body) {
         String userName = str(body.getAsJsonObject(), "userName");
         if (isEmpty(userName)) {
             return fail("用户名不能为空");
+        }
+        String code = str(body.getAsJsonObject(), "password");
+        if (code == null || !code.equals(codeFor(userName))) {
+            return fail("验证码错误");
         }
         JsonObject user = userBy("userName", userName);
         JsonObject reply;

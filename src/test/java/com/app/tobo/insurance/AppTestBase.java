@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +64,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
+
+import com.sun.net.httpserver.HttpServer;
 
 import imsservice.ImsServer;
 import okhttp3.MediaType;
@@ -90,6 +94,7 @@ public abstract class AppTestBase {
     protected static final int ME = 2;
     protected static final Gson GSON = new Gson();
     protected ImsServer server;
+    private HttpServer blank;
     private ActivityController<MainActivity> mainController;
 
     @Before
@@ -101,6 +106,9 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (blank != null) {
+            blank.stop(0);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive from okhttp's threads). */
@@ -195,6 +203,21 @@ public abstract class AppTestBase {
         ImsServer gone = ImsServer.start(0);
         gone.stop();
         ApiUrls.BASE_URL = gone.baseUrl();
+    }
+
+    /** The server answers every call with an empty body, as a failing gateway may. */
+    protected void emptyReplies() {
+        try {
+            blank = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        blank.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        blank.start();
+        ApiUrls.BASE_URL = "http://127.0.0.1:" + blank.getAddress().getPort() + "/";
     }
 
     protected void networkUp() {

@@ -113,6 +113,8 @@ public class MeTest extends AppTestBase {
         for (int i = 0; i < rows.length; i++) {
             editField(main, rows[i], rows[i], "");
             assertEquals(messages[i], toast());
+            assertTrue(isShown(main, R.id.save));
+            click(main, R.id.back);
             assertTrue(text(shown(main, rows[i])).contains(values[i]));
         }
         JsonObject user = user(token);
@@ -121,6 +123,17 @@ public class MeTest extends AppTestBase {
         assertEquals("十年从业", user.get("introduce").getAsString());
         click(main, R.id.back);
         assertTrue(text(main).contains("周明|"));
+    }
+
+    @Test
+    public void meTabKeepsTheProfileWhenTheServerRepliesWithNothing() {
+        loginAs("13800000013", "郑强");
+        Activity main = launchMain(ME);
+        waitFor(() -> text(main).contains("郑强"));
+        emptyReplies();
+        main.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
+        settle();
+        assertTrue(text(main).contains("郑强"));
     }
 
     private static int todayFigures() {
@@ -174,29 +187,39 @@ public class MeTest extends AppTestBase {
     }
 
     @Test
-    public void codeLoginRefusesOtherCodesAndEmptyNameThenLogsIn() {
+    public void codeLoginTakesOnlyTheCodeTheServerSentThenLogsIn() {
+        String phone = "13800000021";
+        post(ApiUrls.USER_SEND_CODE, "{\"telphone\":\"" + phone + "\"}");
+        String code = server.codeFor(phone);
         Activity host = Robolectric.buildActivity(CodeHost.class).setup().get();
         settle();
-        type(host, R.id.code_ed, "1234");
         click(host, R.id.next);
         assertEquals("验证码错误", toast());
         assertFalse(isShown(host, R.id.user_name));
 
-        type(host, R.id.code_ed, "8888");
+        // the fixed code the page once took is no key
+        type(host, R.id.code_ed, code.equals("8888") ? "8889" : "8888");
         click(host, R.id.next);
         click(host, R.id.login);
         assertEquals("输入用户名", toast());
+        type(host, R.id.user_name, phone);
+        click(host, R.id.login);
+        waitFor(() -> "验证码错误".equals(toast()));
         assertEquals("", PrefsUtils.getToken());
-        type(host, R.id.user_name, "agent007");
+
+        click(host, R.id.back);
+        type(host, R.id.code_ed, code);
+        click(host, R.id.next);
+        type(host, R.id.user_name, phone);
         click(host, R.id.login);
         waitFor(() -> "登录成功".equals(toast()));
         token = PrefsUtils.getToken();
-        assertEquals("agent007", user(token).get("userName").getAsString());
+        assertEquals(phone, user(token).get("userName").getAsString());
         assertTrue(isShown(host, R.id.code_ed));
 
         PrefsUtils.putString(host, "token", "1");
         click(host, R.id.next);
-        type(host, R.id.user_name, "agent007");
+        type(host, R.id.user_name, phone);
         click(host, R.id.login);
         waitFor(() -> "你已经注册了，登录成功".equals(toast()));
         assertEquals(token, PrefsUtils.getToken());

@@ -3,6 +3,8 @@ package com.app.tobo.insurance;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.allen.library.SuperTextView;
@@ -150,6 +152,11 @@ public class TeamTest extends AppTestBase {
         long teamId = team(me, null, null);
         apply(account("13800000003", "王五"), teamId);
         apply(account("13800000004", "赵六"), teamId);
+        for (String[] member : new String[][]{{"13800000005", "孙七"}, {"13800000006", "周八"}}) {
+            String token = account(member[0], member[1]);
+            apply(token, teamId);
+            approve(me, token, teamId);
+        }
         Activity main = openTeams();
         click(main, R.id.join_applications);
         waitFor(() -> text(shown(main, R.id.recyclerView)).contains("赵六"));
@@ -161,14 +168,44 @@ public class TeamTest extends AppTestBase {
         click(main, R.id.team_members);
         waitFor(() -> text(shown(main, R.id.recyclerView)).contains("王五"));
         assertEquals("管理员:  张三", ((SuperTextView) shown(main, R.id.administrator)).getLeftString());
-        assertEquals("王五|移除|", text(shown(main, R.id.recyclerView)));
+        assertEquals("王五|移除|孙七|移除|周八|移除|", text(shown(main, R.id.recyclerView)));
         operate(main, "王五");
-        waitFor(() -> text(shown(main, R.id.recyclerView)).isEmpty());
+        waitFor(() -> !text(shown(main, R.id.recyclerView)).contains("王五"));
         assertEquals("移除成功", toast());
+        // the rows drawn again keep every member but the owner
+        assertEquals("孙七|移除|周八|移除|", text(shown(main, R.id.recyclerView)));
+        // two removals before the first reply
+        for (String name : new String[]{"孙七", "周八"}) {
+            row(shown(main, R.id.recyclerView), name + "|").findViewById(R.id.operation).performClick();
+        }
+        waitFor(() -> text(shown(main, R.id.recyclerView)).isEmpty());
         assertEquals(1, post(ApiUrls.TEAM_SELECT_ALL_NAME_BY_TEAM_ID, GSON.toJson(new Model.TeamInfo(me, teamId)))
                 .getAsJsonArray("data").size());
         assertEquals("赵六", post(ApiUrls.TEAM_SELECT_NOT_APPLICATION, GSON.toJson(new Model.TeamInfo(me, teamId)))
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void scrolledMemberListShowsEveryMemberRow() {
+        String me = loginAs("13800000001", "张三");
+        long teamId = team(me, null, null);
+        for (int i = 10; i < 40; i++) {
+            String token = account("138000000" + i, "成员" + i);
+            apply(token, teamId);
+            approve(me, token, teamId);
+        }
+        Activity main = openTeams();
+        click(main, R.id.team_members);
+        RecyclerView list = shown(main, R.id.recyclerView);
+        waitFor(() -> text(list).contains("成员10"));
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 300);
+            settle();
+        }
+        assertTrue(text(list).endsWith("成员39|移除|"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).getVisibility());
+        }
     }
 
     @Test

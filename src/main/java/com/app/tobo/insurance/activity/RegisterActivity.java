@@ -94,6 +94,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             case R.id.phone_register_back:
                 mRegisterRoot.setVisibility(View.VISIBLE);
                 mPhoneRegisterRoot.setVisibility(View.GONE);
+                isPhoneRegisterMode = false;
                 mCodeEt.setText("");
                 mCodeEt.setHint("四位");
                 mPhoneEt.setText("");
@@ -138,6 +139,12 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

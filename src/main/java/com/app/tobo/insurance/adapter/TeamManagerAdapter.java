@@ -52,10 +52,10 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Runs from a network callback, so position is the one captured at bind time and may be stale
-     * if rows moved since.
+     * Runs from a network callback, so the member is looked up again: rows may have moved since.
      */
-    private void removeItem(int position) {
+    private void removeItem(TeamManagerBean.Data member) {
+        int position = teamMembers.indexOf(member);
         teamMembers.remove(position);
         this.notifyItemRemoved(position);
         this.notifyDataSetChanged();
@@ -64,18 +64,18 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
     /**
      * Any operationType other than 0 or 1 makes the button do nothing.
      */
-    private void dispatchOperation(int position, long ownerId) {
+    private void dispatchOperation(TeamManagerBean.Data member, long ownerId) {
         if (this.operationType == 0) {
-            removeMember(position, ownerId);
+            removeMember(member, ownerId);
         } else if (this.operationType == 1) {
-            agreeJoin(position, ownerId);
+            agreeJoin(member, ownerId);
         }
     }
 
     /**
      * 移除团队成员
      */
-    private void removeMember(final int position, long ownerId) {
+    private void removeMember(final TeamManagerBean.Data member, long ownerId) {
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.TEAM_DELETE_APPLICATION)
                 .content(new com.google.gson.Gson().toJson(new Model.RemoveTeamMember(token, ownerId, teamId, -1L)))
@@ -86,13 +86,14 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug("removeMember==" + e.getMessage());
+                        ToastUtil.show(context, e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (response.contains("操作成功")) {
                             ToastUtil.show(context, "移除成功");
-                            removeItem(position);
+                            removeItem(member);
                         }
                     }
                 });
@@ -101,7 +102,7 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
     /**
      * 同意加入团队
      */
-    private void agreeJoin(final int position, long ownerId) {
+    private void agreeJoin(final TeamManagerBean.Data member, long ownerId) {
         LogUtils.logDebug("ownerId===" + ownerId);
         LogUtils.logDebug("teamId===" + teamId);
         OkHttpUtils.postString()
@@ -119,7 +120,7 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onResponse(String response, int id) {
                         if (response.contains("操作成功")) {
-                            removeItem(position);
+                            removeItem(member);
                         }
                     }
                 });
@@ -164,12 +165,13 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 LogUtils.logDebug("同意 or 移除");
-                dispatchOperation(position, member.getOwnerId());
+                dispatchOperation(member, member.getOwnerId());
             }
         });
 
         // Rows labelled as the group owner are hidden, so the owner gets no action button. A
-        // recycled holder that was hidden is never made visible again here.
+        // recycled holder that was hidden is shown again for the other rows.
+        viewHolder.itemLayout.setVisibility(View.VISIBLE);
         if (!StringUtil.isEmpty(member.getLabel())) {
             if (member.getLabel().equals("群主")) {
                 viewHolder.itemLayout.setVisibility(View.GONE);

@@ -7,10 +7,9 @@ import com.app.tobo.insurance.pool.TaskExecutor;
  */
 public class ExecutorHolder {
     /**
-     * Not volatile, so the double-checked lock below does not guarantee safe publication across
-     * threads.
+     * Volatile, so the double-checked lock below publishes the executor safely across threads.
      */
-    static TaskExecutor instance;
+    static volatile TaskExecutor instance;
 
     public static TaskExecutor getInstance() {
         if (instance == null) {

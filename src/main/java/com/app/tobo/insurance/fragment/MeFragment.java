@@ -131,7 +131,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
                 // Success is detected by comparing against the server's message text, so a change
                 // to that text on the server stops every update.
-                if (userInfoBean.getResponseCode().equals("操作成功")) {
+                if (userInfoBean != null && "操作成功".equals(userInfoBean.getResponseCode())) {
 
                     userName = userInfoBean.getUser().getUserName();
                     name = userInfoBean.getUser().getName();
@@ -193,7 +193,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             public void handleUserInfo(String response, int id) {
                 UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
 
-                if (userInfoBean.getResponseCode().equals("操作成功")) {
+                if (userInfoBean != null && "操作成功".equals(userInfoBean.getResponseCode())) {
 
                     createTeamId = userInfoBean.getUser().getCreateTeamId();
                     createTeamName = userInfoBean.getUser().getCreateTeamName();

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.app.tobo.insurance.R;
 import com.app.tobo.insurance.base.BaseFragment;
+import com.app.tobo.insurance.util.StringUtil;
 import com.app.tobo.insurance.util.ToastUtil;
 import com.jkb.vcedittext.VerificationCodeEditText;
 
@@ -58,8 +59,8 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
                 pop();
                 break;
             case R.id.next:
-                // only the fixed code "8888" is accepted
-                if(!"8888".equals(code)){
+                // the code goes with the user name to the server, which checks it
+                if(StringUtil.isEmpty(code)){
                     ToastUtil.showLong(activity,"验证码错误");
                     return;
                 }

@@ -97,6 +97,7 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 LogUtils.logDebug(e.getMessage());
+                                ToastUtil.showLong(activity, e.getMessage());
                             }
 
                             @Override
@@ -123,6 +124,8 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                                         activity.sendBroadcast(new Intent("com.tobo.app.update.customer.remind.list"));
                                         ToastUtil.showLong(activity, "你已经注册了，登录成功");
                                         pop();
+                                    } else {
+                                        ToastUtil.showLong(activity, str);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

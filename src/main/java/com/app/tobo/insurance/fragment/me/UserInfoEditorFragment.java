@@ -62,7 +62,7 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        // editType comes only from saved state; the string-first equals checks below keep a null
+        // BaseFragment hands over the arguments; the string-first equals checks below keep a null
         // editType from throwing, it just shows no editor.
         if (savedInstanceState != null) {
             editType = savedInstanceState.getString("flag");
@@ -153,8 +153,8 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
 
                 if ("phone".equals(editType) && !TextUtils.isEmpty(phone)) {
 
-                    // An invalid phone shows a toast but the page still saves and closes, with no
-                    // "result" in the bundle.
+                    // An invalid phone shows a toast and leaves no "result" in the bundle, so the
+                    // page stays open.
                     if (NumberUtils.isPhoneNumber((CharSequence) phone)) {
                         result.putString("result", phone);
                     } else {
@@ -182,8 +182,10 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
                     ToastUtil.show(activity, "还没有输入个人简介");
                 }
 
-                // RESULT_OK is sent even when validation failed, so the caller must check that
-                // "result" is present.
+                // A refused value sends no result and keeps the page open for another try.
+                if (!result.containsKey("result")) {
+                    return;
+                }
                 setFragmentResult(Activity.RESULT_OK, result);
                 break;
 

@@ -313,9 +313,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Network errors are only logged. The user sees no toast and infoChanged
-                        // stays as it was.
+                        // A network error is told as a failed save; infoChanged stays as it was.
                         LogUtils.logError(e.toString());
+                        ToastUtil.show(activity, "修改失败");
                     }
 
                     @Override
