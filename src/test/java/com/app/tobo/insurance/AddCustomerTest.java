@@ -2,6 +2,7 @@ package com.app.tobo.insurance;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -61,6 +62,7 @@ public class AddCustomerTest extends AppTestBase {
         refused(main, R.id.phone, "12345", "请输入正确的电话号码");
         click(main, R.id.more);
         refused(main, R.id.income, "", "请输入年收入");
+        refused(main, R.id.income, ".", "请输入正确的年收入");
 
         click(main, R.id.add_customer);
         assertEquals("写个名字吧", toast());
@@ -86,10 +88,23 @@ public class AddCustomerTest extends AppTestBase {
         waitFor(() -> "添加成功".equals(toast()));
         assertEquals("李四|已添加|", text(li));
         assertEquals("李四|13800000012,010-1234|", fields(customers(token).get(1).getAsJsonObject(), "name", "phone"));
+        // drawn again, as a scroll draws it
+        ((RecyclerView) find(shown(main, R.id.all_contact), view -> view instanceof RecyclerView)).getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals("B|Bob|添加|L|李四|已添加|Z|张三|已添加|", text(shown(main, R.id.all_contact)));
+        assertContactCursorsClosed();
 
         click(main, R.id.back);
         click(main, R.id.back);
         assertTrue(text(main), text(main).contains("|L|李四|无互动记录|Z|张三|无互动记录|"));
+
+        // without the server the contacts show still, none marked
+        networkDown();
+        click(main, R.id.add);
+        click(main, R.id.more);
+        click(main, R.id.import_customer);
+        assertEquals("B|Bob|添加|L|李四|添加|Z|张三|添加|", text(shown(main, R.id.all_contact)));
+        assertTrue(toast().startsWith("Failed to connect"));
     }
 
     @Test

@@ -523,6 +523,7 @@ public abstract class AppTestBase {
 
     /** The device's contacts, which the app may read: Bob without a number, 李四 with two, 张三 with one. */
     protected static void deviceContacts() {
+        Contacts.CURSORS.clear();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
@@ -530,6 +531,8 @@ public abstract class AppTestBase {
     /** The contacts provider: people, and the numbers of one person. */
     public static class Contacts extends ContentProvider {
         private static final String[][] PEOPLE = {{"1", "张三", "13900000000"}, {"2", "李四", "138 0000 0012", "010-1234"}, {"3", "Bob"}};
+        /** Every cursor the app was handed. */
+        static final List<Cursor> CURSORS = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -539,6 +542,7 @@ public abstract class AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            CURSORS.add(cursor);
             for (String[] person : PEOPLE) {
                 if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
                     cursor.addRow(new Object[]{Long.valueOf(person[0]), person[1]});
@@ -569,6 +573,14 @@ public abstract class AppTestBase {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** The app read the contacts and closed every cursor it was handed. */
+    protected static void assertContactCursorsClosed() {
+        assertFalse(Contacts.CURSORS.isEmpty());
+        for (Cursor cursor : Contacts.CURSORS) {
+            assertTrue(cursor.isClosed());
         }
     }
 

@@ -14,6 +14,7 @@ import com.app.tobo.insurance.fragment.customer.CustomerSearchActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -60,6 +61,13 @@ public class CustomerListTest extends AppTestBase {
         assertTrue(text(page(main, R.id.customer_viewpager)).contains("李四|车险续保|" + chinese(LocalDate.now().plusDays(1)) + "||明天|"));
         click(main, R.id.other);
         assertTrue(text(page(main, R.id.customer_viewpager)).contains("Amy|送资料|" + chinese(LocalDate.now()) + "||今天|"));
+        // the row that said today drawn again for a reminder days away
+        long today = post(ApiUrls.CLIENT_SELECT_BY_USER_ID, GSON.toJson(new Model().new AllCustomer(token, "4")))
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("remindId").getAsLong();
+        post(ApiUrls.CLIENT_DELETE_BY_ID, "{\"token\":\"" + token + "\",\"id\":" + today + "}");
+        remind(token, amy, "4", "其他", "回访", LocalDate.now().plusDays(6));
+        pull(page(main, R.id.customer_viewpager));
+        assertTrue(text(page(main, R.id.customer_viewpager)).contains("Amy|回访|" + chinese(LocalDate.now().plusDays(6)) + "|6|天后|"));
 
         click(main, R.id.all);
         addCustomer(token, "王五", "");
@@ -71,6 +79,28 @@ public class CustomerListTest extends AppTestBase {
         networkDown();
         pull(page(main, R.id.customer_viewpager));
         assertTrue(text(page(main, R.id.customer_viewpager)).contains("加载失败，点击重试"));
+    }
+
+    @Test
+    public void failedPullIsToldAndStopsEachListsSpinner() {
+        loginAs("13800000001", "王经理");
+        Activity main = launchMain(CUSTOMERS);
+        networkDown();
+        for (int tab : new int[]{R.id.all, R.id.birthday, R.id.anniversary, R.id.insurance, R.id.other}) {
+            click(main, tab);
+            assertPullFails(page(main, R.id.customer_viewpager));
+        }
+        showReminders(main);
+        assertPullFails(page(main, R.id.customer_root));
+    }
+
+    private static void assertPullFails(View page) {
+        int toasts = ShadowToast.shownToastCount();
+        pull(page);
+        assertFalse(((SwipeRefreshLayout) find(page, view -> view instanceof SwipeRefreshLayout)).isRefreshing());
+        if (!text(page).contains("加载失败，点击重试")) {
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        }
     }
 
     @Test

@@ -138,6 +138,7 @@ public class ScheduleTest extends AppTestBase {
         click(main, R.id.select_contacts);
         tap(main, "李四");
         assertEquals("李四", line(main, R.id.visit_people));
+        assertContactCursorsClosed();
 
         ((ViewGroup) shown(main, R.id.matters_flow_layout)).getChildAt(1).performClick();
         click(main, R.id.selector_time);

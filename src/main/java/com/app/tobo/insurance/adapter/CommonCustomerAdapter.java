@@ -94,9 +94,9 @@ public class CommonCustomerAdapter extends RecyclerView.Adapter {
             holder.timeNumView.setText("");
             holder.timeSymbolView.setText("明天");
         } else {
-            // timeSymbolView is not reset here, so a recycled holder that last showed "今天" or "明天"
-            // keeps that text.
+            // timeSymbolView is set back too, as a recycled holder may still show "今天" or "明天".
             holder.timeNumView.setText(item.getTime()+"");
+            holder.timeSymbolView.setText("天后");
         }
         // 最后一项不显示分割线
         if (position + 1 == itemCount) {

@@ -221,9 +221,14 @@ public class AddCustomerEditorFragment extends BaseFragment implements View.OnCl
                         ToastUtil.show(activity, "请输入年收入");
                         return;
                     } else {
-                        // The income text is parsed as a double; text that is not a number throws
-                        // here.
-                        EventBus.getDefault().post(new CustomerEvent(6, "", Double.valueOf(content)));
+                        // The income text is parsed as a double; text that is not a number is
+                        // refused and the editor stays open.
+                        try {
+                            EventBus.getDefault().post(new CustomerEvent(6, "", Double.valueOf(content)));
+                        } catch (NumberFormatException e) {
+                            ToastUtil.show(activity, "请输入正确的年收入");
+                            return;
+                        }
                     }
                 }
                 break;

@@ -324,8 +324,9 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                // Network failures are logged only, and the user sees nothing.
+                                // A network failure is logged and told.
                                 LogUtils.logDebug(e.toString());
+                                ToastUtil.show(activity, e.getMessage());
                             }
                         });
                 break;

@@ -106,9 +106,12 @@ public class AllCustomerFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.logDebug(e.toString());
-                            // A failed request only shows the error panel; the pull spinner is
-                            // left running in that case.
+                            // A failed request shows the error panel and stops a pull's spinner.
                             setViewVisibility(error_root, 1);
+                            if (refreshing) {
+                                mSwipeRefresh.setRefreshing(false);
+                                refreshing = false;
+                            }
                         }
                     });
         }

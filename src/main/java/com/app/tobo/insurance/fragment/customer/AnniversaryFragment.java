@@ -22,6 +22,7 @@ import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
+import com.app.tobo.insurance.util.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -133,10 +134,14 @@ public class AnniversaryFragment extends BaseFragment {
                             }
                         }
 
-                        // Errors are ignored, so after a failed pull the spinner keeps turning
-                        // until the next successful load.
+                        // A failed load is told and stops a pull's spinner.
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            ToastUtil.show(activity, e.getMessage());
+                            if (refreshing) {
+                                mSwipeRefresh.setRefreshing(false);
+                                refreshing = false;
+                            }
                         }
 
                         @Override

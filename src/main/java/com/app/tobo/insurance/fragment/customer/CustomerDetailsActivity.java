@@ -583,6 +583,7 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug(e.toString());
+                        ToastUtil.show(CustomerDetailsActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -1132,8 +1133,14 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
 
             if (!TextUtils.isEmpty(spend_type_value) && !TextUtils.isEmpty(spend_type_edit_value) && !TextUtils.isEmpty(spend_type_time_value)) {
                 // The amount comes from the editor text as typed. Rows with empty text never get
-                // here because of the check above.
-                double money = Double.valueOf(spend_type_edit_value);
+                // here because of the check above; text that is not a number is refused.
+                double money;
+                try {
+                    money = Double.valueOf(spend_type_edit_value);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(context, "条件填写不完整");
+                    return;
+                }
                 // The picker writes dates as yyyy年MM月dd日, and they are converted back to the
                 // server format here.
                 String spentDate = DateUtils.fromChineseDate(spend_type_time_value);

@@ -101,7 +101,12 @@ public class CustomerDetailsEditorInfoActivity extends BaseActivity {
                 ToastUtil.show(this, "请输入年收入");
                 return;
             }
-            data.putExtra("info", Double.valueOf(content).doubleValue());
+            try {
+                data.putExtra("info", Double.valueOf(content).doubleValue());
+            } catch (NumberFormatException e) {
+                ToastUtil.show(this, "请输入正确的年收入");
+                return;
+            }
         } else if (flag == 5) {
             data.putExtra("info", checkedText(mEducationView));
         }

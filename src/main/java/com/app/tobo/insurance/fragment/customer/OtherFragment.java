@@ -22,6 +22,7 @@ import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
+import com.app.tobo.insurance.util.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -111,7 +112,12 @@ public class OtherFragment extends BaseFragment {
                     .content(personalInfoJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    // A failed load is told and stops a pull's spinner.
+                    ToastUtil.show(activity, e.getMessage());
+                    if (refreshing) {
+                        mSwipeRefresh.setRefreshing(false);
+                        refreshing = false;
+                    }
                 }
 
                 @Override

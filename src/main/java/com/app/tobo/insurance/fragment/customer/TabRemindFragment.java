@@ -23,6 +23,7 @@ import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
+import com.app.tobo.insurance.util.ToastUtil;
 import com.google.gson.Gson;
 import com.tobo.groupadapter.adapter.GroupRecyclerViewAdapter;
 import com.tobo.groupadapter.holder.BaseViewHolder;
@@ -97,6 +98,11 @@ public class TabRemindFragment extends BaseFragment implements GroupRecyclerView
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LogUtils.logDebug(e.toString());
+                            ToastUtil.show(activity, e.getMessage());
+                            if (refreshing) {
+                                mSwipeRefresh.setRefreshing(false);
+                                refreshing = false;
+                            }
                         }
 
                         @Override

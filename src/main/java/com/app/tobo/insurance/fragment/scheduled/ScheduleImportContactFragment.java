@@ -51,6 +51,7 @@ public class ScheduleImportContactFragment extends BaseFragment {
 
             } while (phones.moveToNext());
         }
+        phones.close();
 
         // With no contact rows, the adapter is never given data and only the empty-state text is
         // shown.

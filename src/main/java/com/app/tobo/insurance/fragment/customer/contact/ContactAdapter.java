@@ -80,6 +80,7 @@ public class ContactAdapter extends IndexableAdapter<ContactItem> {
                             public void onResponse(String response, int id) {
                                 if (response.contains("操作成功")) {
                                     ToastUtil.show(context, "添加成功");
+                                    item.setStatus(1);
                                     addHolder.addButton.setVisibility(View.GONE);
                                     addHolder.alreadyAddView.setVisibility(View.VISIBLE);
                                     changed = true;

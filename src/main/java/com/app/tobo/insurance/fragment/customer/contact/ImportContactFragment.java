@@ -22,6 +22,7 @@ import com.app.tobo.insurance.api.ApiUrls;
 import com.app.tobo.insurance.util.LogUtils;
 import com.app.tobo.insurance.util.PrefsUtils;
 import com.app.tobo.insurance.util.StringUtil;
+import com.app.tobo.insurance.util.ToastUtil;
 import com.google.gson.Gson;
 import com.tobo.indexrv.IndexLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -143,6 +144,12 @@ public class ImportContactFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug(e.toString());
+                        ToastUtil.show(activity, e.getMessage());
+                        // the contacts are shown still, none marked as added
+                        serverLoaded = true;
+                        Message msg = new Message();
+                        msg.what = 0;
+                        handler.sendMessage(msg);
                     }
 
                     @Override
@@ -154,12 +161,12 @@ public class ImportContactFragment extends BaseFragment {
                             for (int i = 0; i < data.size(); i++) {
                                 allContacts.add(new ContactItem(data.get(i).getName(), "0", 0));
                             }
-                            serverLoaded = true;
-                            // 通知刷新
-                            Message msg = new Message();
-                            msg.what = 0;
-                            handler.sendMessage(msg);
                         }
+                        serverLoaded = true;
+                        // 通知刷新
+                        Message msg = new Message();
+                        msg.what = 0;
+                        handler.sendMessage(msg);
                     }
                 });
     }
@@ -189,6 +196,9 @@ public class ImportContactFragment extends BaseFragment {
                         builder.append(",");
                     } while (pCursor.moveToNext());
                 }
+                if (pCursor != null) {
+                    pCursor.close();
+                }
                 String phones = builder.toString();
                 String phone;
                 if (StringUtil.isEmpty(phones)) {
@@ -199,6 +209,7 @@ public class ImportContactFragment extends BaseFragment {
                 phoneContacts.add(new ContactItem(name, phone, 0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         phoneLoaded = true;
         // 通知刷新
         Message msg = new Message();
