@@ -125,6 +125,10 @@ public class CalendarView extends LinearLayout {
         invalidateRows();
     }
 
+    public int getCurYear() {
+        return mCurYear;
+    }
+
     public int getCurMonth() {
         return mCurMonth;
     }

@@ -141,6 +141,12 @@ public class ScheduleTest extends AppTestBase {
         assertContactCursorsClosed();
 
         ((ViewGroup) shown(main, R.id.matters_flow_layout)).getChildAt(1).performClick();
+        click(main, R.id.remind);
+        click(main, R.id.custom_schedule_remind);
+        answerDialog(R.id.custom_remind_time, "20");
+        assertTrue(text(shown(main, R.id.remind)).contains("20"));
+
+        // the time picked after the reminder moves the reminder with it
         click(main, R.id.selector_time);
         pickTime(9, 30);
         assertTrue(text(shown(main, R.id.selector_time)).contains(today + " 09:30"));
@@ -148,11 +154,6 @@ public class ScheduleTest extends AppTestBase {
         click(main, R.id.address);
         pickAddress(main, "人民路8号");
         assertTrue(text(shown(main, R.id.address)).contains("人民路8号"));
-
-        click(main, R.id.remind);
-        click(main, R.id.custom_schedule_remind);
-        answerDialog(R.id.custom_remind_time, "20");
-        assertTrue(text(shown(main, R.id.remind)).contains("20"));
 
         type(main, R.id.note, "带计划书");
         click(main, R.id.ok);

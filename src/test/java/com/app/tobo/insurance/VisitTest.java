@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.app.tobo.insurance.api.ApiUrls;
+import com.app.tobo.insurance.bean.Model;
 import com.app.tobo.insurance.fragment.scheduled.ScheduleDetailsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +63,13 @@ public class VisitTest extends AppTestBase {
         Activity details = next(main);
         click(details, R.id.complete);
         assertEquals("签单", line(details, R.id.title));
+        type(details, R.id.sign_bill_num, "2");
+        type(details, R.id.sign_bill_money, ".");
+        click(details, R.id.sign_bill_complete);
+        assertEquals("请输入金额", toast());
+        assertTrue(isShown(details, R.id.sign_bill_complete));
+        type(details, R.id.sign_bill_num, "");
+        type(details, R.id.sign_bill_money, "");
 
         signBill(details, R.id.sign_bill_num, "2", "8000.5");
         click(details, R.id.complete);
@@ -144,14 +154,16 @@ public class VisitTest extends AppTestBase {
         assertEquals("张三", line(details, R.id.visit_people));
 
         ((ViewGroup) shown(details, R.id.matters_flow_layout)).getChildAt(2).performClick();
-        click(details, R.id.selector_time);
-        pickDate();
-        String visitDate = text(shown(details, R.id.selector_time)).replaceAll(".*(" + TODAY + " \\d\\d:\\d\\d).*", "$1");
-        click(details, R.id.address);
-        answerDialog(R.id.custom_customer_labels, "人民路1号");
         click(details, R.id.remind);
         click(details, R.id.custom_schedule_remind);
         answerDialog(R.id.custom_remind_time, "30");
+        // the time picked after the reminder moves the reminder with it
+        click(details, R.id.selector_time);
+        pickTime(10, 0);
+        String visitDate = text(shown(details, R.id.selector_time)).replaceAll(".*(" + TODAY + " \\d\\d:\\d\\d).*", "$1");
+        assertEquals(TODAY + " 10:00", visitDate);
+        click(details, R.id.address);
+        answerDialog(R.id.custom_customer_labels, "人民路1号");
         type(details, R.id.note, "带上合同");
         click(details, R.id.ok);
         waitFor(details::isFinishing);
@@ -162,6 +174,7 @@ public class VisitTest extends AppTestBase {
         assertEquals(visitDate, plan.get("visitDate").getAsString());
         assertEquals("人民路1号", plan.get("address").getAsString());
         assertEquals("30", plan.get("remindTime").getAsString());
+        assertEquals(TODAY + " 09:30", plan.get("remindDate").getAsString());
         assertEquals("带上合同", plan.get("remarks").getAsString());
         assertEquals(1, visit(0).get("status").getAsInt());
         waitFor(() -> text(main).contains("带上合同"));
@@ -179,6 +192,25 @@ public class VisitTest extends AppTestBase {
         waitFor(plan::isFinishing);
         waitFor(() -> visits(token).size() == 1);
         assertEquals("李四", visit(0).get("name").getAsString());
+        // the first matter, shown chosen, is sent as chosen
+        assertEquals("1", visit(0).get("visitTepyKey").getAsString());
+    }
+
+    @Test
+    public void failedOrRefusedSavesAreToldAndTheNotesStay() {
+        Activity details = complete("张三", "客户服务");
+        click(details, R.id.entertainment);
+        networkDown();
+        click(details, R.id.customer_complete);
+        assertTrue(toast().startsWith("Failed to connect"));
+        networkUp();
+
+        type(details, R.id.et_heart, "聊得很好");
+        post(ApiUrls.VISIT_DELETE, GSON.toJson(new Model.DelSchedule(token, visit(0).get("id").getAsLong())));
+        click(details, R.id.complete);
+        waitFor(() -> "日程不存在".equals(toast()));
+        assertFalse(details.isFinishing());
+        assertEquals("聊得很好", line(details, R.id.et_heart));
     }
 
     /** One visit of today, of this type; on the schedule list, swiped to "完成": the page that opens. */

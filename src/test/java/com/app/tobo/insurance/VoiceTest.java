@@ -35,6 +35,8 @@ public class VoiceTest extends AppTestBase {
         click(main, R.id.ok);
         waitFor(() -> visits(token).size() == 1);
         assertEquals("明天上午带建议书", visits(token).get(0).getAsJsonObject().get("remarks").getAsString());
+        // the first matter, shown chosen, is sent as chosen
+        assertEquals("1", visits(token).get(0).getAsJsonObject().get("visitTepyKey").getAsString());
         waitFor(() -> text(main).contains("明天上午带建议书"));
     }
 

@@ -261,6 +261,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                                                         @Override
                                                         public void onError(Call call, Exception e, int i) {
                                                             LogUtils.logDebug(call.toString());
+                                                            ToastUtil.show(activity, e.getMessage());
                                                         }
 
                                                         @Override
@@ -611,9 +612,9 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         int curMonth = calendarView.getCurMonth();
         int curDay = calendarView.getCurDay();
 
-        // "Today" and "tomorrow" are only checked within the same month. The last day of a month
-        // never shows "tomorrow" for the 1st of the next month, and the year is not compared.
-        if (calendar.getMonth() == curMonth) {
+        // "Today" and "tomorrow" are only checked within the same month of the same year. The last
+        // day of a month never shows "tomorrow" for the 1st of the next month.
+        if (calendar.getYear() == calendarView.getCurYear() && calendar.getMonth() == curMonth) {
             if (calendar.getDay() - curDay == 0) {
                 dayText.setText("今天");
             } else if (calendar.getDay() - curDay == 1) {

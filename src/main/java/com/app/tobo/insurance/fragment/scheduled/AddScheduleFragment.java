@@ -82,7 +82,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
     private String remindTime = "";
     private String remindDate;
     private String note = null;
-    private String matterIndex = null;
+    private String matterIndex = "1";
 
     @Override
     protected int getLayoutId() {
@@ -133,6 +133,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
         if (!minute.equals("00")) {
             if (hour.equals("23")) {
                 hour = "00";
+                date = DateUtils.formatDate(new Date(System.currentTimeMillis() + 60 * 60 * 1000L));
             } else {
                 hour = "" + (Integer.valueOf(hour) + 1);
             }
@@ -361,7 +362,10 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
         timePicker = new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
             public void onDateSelected(Date date, View v) {
+                // the reminder keeps its lead before the new visit time
+                long lead = DateUtils.parseDateTimeToMillis(visitDate) - DateUtils.parseDateTimeToMillis(remindDate);
                 visitDate = DateUtils.formatDateTime(date);
+                remindDate = DateUtils.formatDateTime(new Date(DateUtils.parseDateTimeToMillis(visitDate) - lead));
                 timeItem.setRightText(visitDate);
             }
         })
@@ -414,6 +418,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug(call.toString());
+                        ToastUtil.show(activity, e.getMessage());
                     }
 
                     @Override

@@ -221,6 +221,7 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
                                                 LogUtils.logDebug(call.toString());
+                                                ToastUtil.show(activity, e.getMessage());
                                             }
 
                                             @Override
@@ -327,10 +328,10 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
-                    // Network failures are ignored, so the view can show a value the server never
-                    // stored.
+                    // A network failure is told, as the view already shows the new value.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.show(activity, e.getMessage());
                     }
 
                     @Override

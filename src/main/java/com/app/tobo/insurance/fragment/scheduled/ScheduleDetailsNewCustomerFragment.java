@@ -256,8 +256,9 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                // Network failures are only logged and the user sees no message.
+                                // A network failure is logged and told.
                                 LogUtils.logDebug(e.toString());
+                                ToastUtil.show(activity, e.getMessage());
                             }
 
                             @Override

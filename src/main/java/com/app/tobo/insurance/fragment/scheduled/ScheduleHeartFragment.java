@@ -222,6 +222,7 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug(e.toString());
+                        ToastUtil.show(activity, e.getMessage());
                     }
 
                     @Override
@@ -231,10 +232,10 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String status = jsonObject.getString("responseCode");
-                            // Navigation below runs for any parsed response, not only the success
-                            // text.
-                            if ("操作成功".equals(status)) {
-                                ToastUtil.show(activity, status);
+                            // Any other code is shown and keeps the note on this page.
+                            ToastUtil.show(activity, status);
+                            if (!"操作成功".equals(status)) {
+                                return;
                             }
                             if (subPlan) {
                                 start(SubPlanFragment.newInstance(name));

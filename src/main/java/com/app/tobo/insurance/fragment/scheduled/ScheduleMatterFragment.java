@@ -142,7 +142,7 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // type is restored only from saved state; without it the field keeps its default of 0.
+        // BaseFragment hands over the arguments, which carry the type; without them it stays 0.
         if (savedInstanceState != null) {
             type = savedInstanceState.getInt("type");
         }
@@ -407,8 +407,14 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                     ToastUtil.show(activity,"请输入金额");
                     return;
                 } else {
-                    // Type 1 sends the count and amount with an empty content string.
-                    submitEditor(1, "", num, Double.valueOf(money));
+                    // Type 1 sends the count and amount with an empty content string; an amount
+                    // that is not a number is refused.
+                    try {
+                        submitEditor(1, "", num, Double.valueOf(money));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(activity,"请输入金额");
+                        return;
+                    }
                 }
                 start(ScheduleHeartFragment.newInstance());
                 break;
@@ -498,8 +504,9 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Network failures are logged only; the user is not told.
+                // Network failures are logged and told.
                 LogUtils.logDebug(e.toString());
+                ToastUtil.show(activity, e.getMessage());
             }
         });
     }

@@ -70,7 +70,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
     private String address = "";
     private String remindTime = "";
     private String note = null;
-    private String selectedIndex = null;
+    private String selectedIndex = "1";
 
     public static SubPlanFragment newInstance(String subPlanName) {
         SubPlanFragment fragment = new SubPlanFragment();
@@ -96,7 +96,10 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
         timePicker = new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
             public void onDateSelected(Date date, View v) {
+                // the reminder keeps its lead before the new visit time
+                long lead = DateUtils.parseDateTimeToMillis(visitDate) - DateUtils.parseDateTimeToMillis(remindDate);
                 visitDate = formatDate(date);
+                remindDate = formatDate(new Date(DateUtils.parseDateTimeToMillis(visitDate) - lead));
                 timeItem.setRightText(visitDate);
             }
         })
@@ -139,6 +142,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.logDebug(call.toString());
+                        ToastUtil.show(activity, e.getMessage());
                     }
 
                     @Override
@@ -205,6 +209,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
         if (!DateUtils.formatMinute(new Date(System.currentTimeMillis())).equals("00")) {
             if (tempTimePart.equals("23")) {
                 tempTimePart = "00";
+                tempDatePart = DateUtils.formatDate(new Date(System.currentTimeMillis() + 60 * 60 * 1000L));
             } else {
                 tempTimePart = (Integer.valueOf(tempTimePart) + 1) + "";
             }
@@ -313,6 +318,7 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
+            PrefsUtils.putBoolean(activity, "sub_plan", false);
             submitSchedule();
         }
         return false;
