@@ -64,21 +64,21 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
     /**
      * Any operationType other than 0 or 1 makes the button do nothing.
      */
-    private void dispatchOperation(TeamManagerBean.Data member, long ownerId) {
+    private void dispatchOperation(TeamManagerBean.Data member) {
         if (this.operationType == 0) {
-            removeMember(member, ownerId);
+            removeMember(member);
         } else if (this.operationType == 1) {
-            agreeJoin(member, ownerId);
+            agreeJoin(member);
         }
     }
 
     /**
      * 移除团队成员
      */
-    private void removeMember(final TeamManagerBean.Data member, long ownerId) {
+    private void removeMember(final TeamManagerBean.Data member) {
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.TEAM_DELETE_APPLICATION)
-                .content(new com.google.gson.Gson().toJson(new Model.RemoveTeamMember(token, ownerId, teamId, -1L)))
+                .content(new com.google.gson.Gson().toJson(new Model.RemoveTeamMember(token, member.getOwnerId(), teamId, -1L)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().
                 execute(new StringCallback() {
@@ -102,12 +102,12 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
     /**
      * 同意加入团队
      */
-    private void agreeJoin(final TeamManagerBean.Data member, long ownerId) {
-        LogUtils.logDebug("ownerId===" + ownerId);
+    private void agreeJoin(final TeamManagerBean.Data member) {
+        LogUtils.logDebug("ownerId===" + member.getOwnerId());
         LogUtils.logDebug("teamId===" + teamId);
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.TEAM_RECEIPT_APPLICATION)
-                .content(new com.google.gson.Gson().toJson(new Model.AgreedJoinTeam(token, ownerId, teamId, 1)))
+                .content(new com.google.gson.Gson().toJson(new Model.AgreedJoinTeam(token, member.getOwnerId(), teamId, 1)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build().
                 execute(new StringCallback() {
@@ -165,7 +165,7 @@ public class TeamManagerAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 LogUtils.logDebug("同意 or 移除");
-                dispatchOperation(member, member.getOwnerId());
+                dispatchOperation(member);
             }
         });
 
