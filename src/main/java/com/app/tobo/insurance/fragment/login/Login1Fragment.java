@@ -129,6 +129,7 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showLong(activity, e.getMessage());
                                 }
                             }
                         });

@@ -281,6 +281,7 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                                     }
                                 } catch (JSONException jsonException) {
                                     jsonException.printStackTrace();
+                                    ToastUtil.show(activity, jsonException.getMessage());
                                 }
                             }
                         });

@@ -252,6 +252,7 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                             }
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
+                            ToastUtil.show(activity, jsonException.getMessage());
                         }
 
                     }
