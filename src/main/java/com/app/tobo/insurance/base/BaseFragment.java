@@ -42,8 +42,7 @@ public abstract class BaseFragment extends SupportFragment {
 
     @Override
     public me.yokeyword.fragmentation.anim.FragmentAnimator onCreateFragmentAnimator() {
-        me.yokeyword.fragmentation.anim.FragmentAnimator result = super.onCreateFragmentAnimator();
-        return result;
+        return super.onCreateFragmentAnimator();
     }
 
     public void dismissLoading() {
