@@ -21,7 +21,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public abstract class BaseFragment extends SupportFragment {
     protected AppCompatActivity activity;
-    protected android.view.View rootView;
+    protected View rootView;
     protected Resources resources;
     private ProgressDialog progressDialog;
     protected LayoutInflater layoutInflater;
@@ -62,7 +62,7 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         resources = activity.getResources();
 
         // initData runs on every onCreateView, even when the cached view is reused, and is skipped
