@@ -13,10 +13,10 @@ import com.haibin.calendarview.WeekView;
 
 public class CustomWeekView extends WeekView {
 
-    private Paint selectedTextPaint = new Paint();
+    private Paint schemeLabelPaint = new Paint();
     private Paint lunarTextPaint = new Paint();
     private Paint dotPaint = new Paint();
-    private Paint selectedCirclePaint = new Paint();
+    private Paint currentDayPaint = new Paint();
     private Paint schemeCirclePaint = new Paint();
 
 
@@ -29,10 +29,10 @@ public class CustomWeekView extends WeekView {
     @SuppressLint("ResourceAsColor")
     public CustomWeekView(Context context) {
         super(context);
-        selectedTextPaint.setTextSize(DensityUtil.dp2px(context, 8));
-        selectedTextPaint.setColor(0xFFFFFFFF);
-        selectedTextPaint.setAntiAlias(true);
-        selectedTextPaint.setFakeBoldText(true);
+        schemeLabelPaint.setTextSize(DensityUtil.dp2px(context, 8));
+        schemeLabelPaint.setColor(0xFFFFFFFF);
+        schemeLabelPaint.setAntiAlias(true);
+        schemeLabelPaint.setFakeBoldText(true);
 
         lunarTextPaint.setColor(0xFF444444);
         lunarTextPaint.setAntiAlias(true);
@@ -49,9 +49,9 @@ public class CustomWeekView extends WeekView {
         dotPaint.setTextAlign(Paint.Align.CENTER);
         dotPaint.setColor(0xffCCCCCC);
 
-        selectedCirclePaint.setAntiAlias(true);
-        selectedCirclePaint.setStyle(Paint.Style.FILL);
-        selectedCirclePaint.setColor(0xffEAEAEA);
+        currentDayPaint.setAntiAlias(true);
+        currentDayPaint.setStyle(Paint.Style.FILL);
+        currentDayPaint.setColor(0xffEAEAEA);
 
         circleRadius = DensityUtil.dp2px(context, 4);
         margin = DensityUtil.dp2px(context, 2);
@@ -86,14 +86,14 @@ public class CustomWeekView extends WeekView {
         // A filled background circle marks this calendar.isCurrentDay() day only when it is not also the
         // selected day, since the selected day gets its own circle.
         if (calendar.isCurrentDay() && !isSelectedCalendar) {
-            canvas.drawCircle(cx, cy, selectedRadius, selectedCirclePaint);
+            canvas.drawCircle(cx, cy, selectedRadius, currentDayPaint);
         }
         if (hasScheme) {
             canvas.drawCircle(x + mItemWidth - circleRadius / 2 - margin, circleRadius + margin, circleRadius, schemeCirclePaint);
             // The scheme label is drawn in transparent paint, so it reserves the spot without
             // being visible.
-            selectedTextPaint.setColor(Color.TRANSPARENT);
-            canvas.drawText(calendar.getScheme(), x + mItemWidth - margin - circleRadius, textBaseline + margin, selectedTextPaint);
+            schemeLabelPaint.setColor(Color.TRANSPARENT);
+            canvas.drawText(calendar.getScheme(), x + mItemWidth - margin - circleRadius, textBaseline + margin, schemeLabelPaint);
         }
         // Days where both isWeekend() and isCurrentMonth() hold are drawn in the same grey at reduced alpha (0x99);
         // every other day resets the shared paints to opaque, because they keep their colour
