@@ -105,16 +105,16 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                                 LogUtils.logDebug(s);
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
-                                    String str = jsonObject.getString("responseCode");
+                                    String responseCode = jsonObject.getString("responseCode");
                                     String token;
-                                    if (str.equals("操作成功")) {
+                                    if (responseCode.equals("操作成功")) {
                                         token = jsonObject.getString("token");
                                         PrefsUtils.putString(activity, "token", token);
                                         ToastUtil.showLong(activity, "登录成功");
                                         activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
                                         LogUtils.logDebug("登录成功");
                                         pop();
-                                    } else if (str.equals("该用户已存在")) {
+                                    } else if (responseCode.equals("该用户已存在")) {
                                         LogUtils.logDebug(s);
                                         token = jsonObject.getString("token");
                                         PrefsUtils.putString(activity, "token", token);
@@ -125,7 +125,7 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                                         ToastUtil.showLong(activity, "你已经注册了，登录成功");
                                         pop();
                                     } else {
-                                        ToastUtil.showLong(activity, str);
+                                        ToastUtil.showLong(activity, responseCode);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
