@@ -83,10 +83,8 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
                     return;
                 }
 
-                // serialize the registration request to JSON
-                Gson converter = new Gson();
                 Model.Register register = new Model.Register(userName, code);
-                String json = converter.toJson(register);
+                String json = new Gson().toJson(register);
                 OkHttpUtils
                         .postString()
                         .url(ApiUrls.BASE_URL + ApiUrls.USER_LOGIN)
