@@ -27,7 +27,7 @@ public class CodeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
     }
 

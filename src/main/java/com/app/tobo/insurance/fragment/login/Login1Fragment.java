@@ -47,7 +47,7 @@ public class Login1Fragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
     }
 

@@ -43,9 +43,9 @@ public class CreateTeamEditorFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            flag = savedInstanceState.getInt("flag");
+    protected void initData(Bundle arguments) {
+        if (arguments != null) {
+            flag = arguments.getInt("flag");
         }
 
     }

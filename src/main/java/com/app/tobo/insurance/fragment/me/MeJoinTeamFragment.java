@@ -165,11 +165,11 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
     // teamName and teamId are only read from the given bundle; when it is null they stay null and
     // 0, so the team info request is sent with id 0.
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
-        if (savedInstanceState != null) {
-            teamName = savedInstanceState.getString("join_team_name");
-            teamId = savedInstanceState.getLong("join_team_id");
+        if (arguments != null) {
+            teamName = arguments.getString("join_team_name");
+            teamId = arguments.getLong("join_team_id");
             LogUtils.logDebug("mMeJoinTeamId=" + teamId);
         }
     }

@@ -53,13 +53,12 @@ public class TeamInfoEditorFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
-        // editType is read only from the saved state, not from getArguments(), so it stays null
-        // unless the base class passes the arguments bundle here; initView and onClick would then
-        // throw on editType.equals.
-        if (savedInstanceState != null) {
-            editType = savedInstanceState.getString("flag");
+        // Without arguments editType stays null; initView and onClick would then throw on
+        // editType.equals.
+        if (arguments != null) {
+            editType = arguments.getString("flag");
         }
     }
 

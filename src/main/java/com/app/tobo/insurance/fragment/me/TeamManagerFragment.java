@@ -82,14 +82,13 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
-        // Arguments are read only from saved state, so without it teamId stays 0, mode 0 and label
-        // null.
-        if (savedInstanceState != null) {
-            teamId = savedInstanceState.getLong("teamId");
-            mode = savedInstanceState.getInt("flag");
-            label = savedInstanceState.getString("label");
+        // Without arguments teamId stays 0, mode 0 and label null.
+        if (arguments != null) {
+            teamId = arguments.getLong("teamId");
+            mode = arguments.getInt("flag");
+            label = arguments.getString("label");
         }
     }
 

@@ -60,12 +60,12 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
         // BaseFragment hands over the arguments; the string-first equals checks below keep a null
         // editType from throwing, it just shows no editor.
-        if (savedInstanceState != null) {
-            editType = savedInstanceState.getString("flag");
+        if (arguments != null) {
+            editType = arguments.getString("flag");
         }
     }
 
