@@ -1,5 +1,6 @@
 package com.app.tobo.insurance.fragment.me;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,8 +84,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle bundle) {
         super.onFragmentResult(requestCode, resultCode, bundle);
-        // -1 is Activity.RESULT_OK. Cancelled or empty results change nothing and send no request.
-        if (resultCode == -1 && bundle != null && bundle.containsKey("result")) {
+        // Cancelled or empty results change nothing and send no request.
+        if (resultCode == Activity.RESULT_OK && bundle != null && bundle.containsKey("result")) {
             if (requestCode == 1) {
                 // The same "result" value goes to both the view and the field, so the next full
                 // upload carries it.
