@@ -155,7 +155,7 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
 
                     // An invalid phone shows a toast and leaves no "result" in the bundle, so the
                     // page stays open.
-                    if (NumberUtils.isPhoneNumber((CharSequence) phone)) {
+                    if (NumberUtils.isPhoneNumber(phone)) {
                         result.putString("result", phone);
                     } else {
                         ToastUtil.show(activity, "请输入正确的电话");
