@@ -182,8 +182,8 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
                         // Success is detected by the message text in the raw body, not by a status
                         // field; any other body is ignored without feedback.
                         if (response.contains("操作成功")) {
-                            List<TeamManagerBean.Data> mTeamInfo = gson.fromJson(response, TeamManagerBean.class).getData();
-                            adapter.setTeamMembers(mTeamInfo);
+                            List<TeamManagerBean.Data> members = gson.fromJson(response, TeamManagerBean.class).getData();
+                            adapter.setTeamMembers(members);
                         }
                     }
                 });
@@ -212,8 +212,8 @@ public class TeamManagerFragment extends BaseFragment implements View.OnClickLis
                         if (response.contains("操作成功")) {
                             // Applications use the same bean and adapter setter as members; the
                             // adapter's mode decides how they are shown.
-                            List<TeamManagerBean.Data> mTeamInfo = gson.fromJson(response, TeamManagerBean.class).getData();
-                            adapter.setTeamMembers(mTeamInfo);
+                            List<TeamManagerBean.Data> applications = gson.fromJson(response, TeamManagerBean.class).getData();
+                            adapter.setTeamMembers(applications);
                         }
                     }
                 });
