@@ -20,12 +20,12 @@ import com.app.tobo.insurance.R;
 public class MeJoinTeamFragment_ViewBinding implements Unbinder {
     private MeJoinTeamFragment target;
 
-    private View view2131755394;
-    private View view2131755396;
-    private View view2131755397;
-    private View view2131755291;
-    private View view2131755318;
-    private View view2131755295;
+    private View backView;
+    private View remarksView;
+    private View teamManagerView;
+    private View qrCodeView;
+    private View teamDetailsView;
+    private View exitTeamView;
 
     public MeJoinTeamFragment_ViewBinding(final MeJoinTeamFragment target, View source) {
         this.target = target;
@@ -35,7 +35,7 @@ public class MeJoinTeamFragment_ViewBinding implements Unbinder {
         // listener and field refer to the same view.
         View view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onClick'");
         target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", AppCompatImageButton.class);
-        view2131755394 = view;
+        backView = view;
         // Each click goes to the single onClick, which dispatches by view id, so a new clickable
         // id needs a case there.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class MeJoinTeamFragment_ViewBinding implements Unbinder {
         target.mNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameView'", SuperTextView.class);
         view = Utils.findRequiredView(source, R.id.remarks, "field 'mRemarksView' and method 'onClick'");
         target.mRemarksView = Utils.castView(view, R.id.remarks, "field 'mRemarksView'", SuperTextView.class);
-        view2131755396 = view;
+        remarksView = view;
         // Remarks clicks reach onClick but no case handles that id, so they do nothing.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
@@ -59,7 +59,7 @@ public class MeJoinTeamFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.team_manager, "field 'mTeamMangerView' and method 'onClick'");
         target.mTeamMangerView = Utils.castView(view, R.id.team_manager, "field 'mTeamMangerView'", SuperTextView.class);
-        view2131755397 = view;
+        teamManagerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -67,21 +67,21 @@ public class MeJoinTeamFragment_ViewBinding implements Unbinder {
         });
         // Views bound only for clicks are kept in fields here without a fragment field.
         view = Utils.findRequiredView(source, R.id.exit_team, "method 'onClick'");
-        view2131755295 = view;
+        exitTeamView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.qr_code, "method 'onClick'");
-        view2131755291 = view;
+        qrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.team_details, "method 'onClick'");
-        view2131755318 = view;
+        teamDetailsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -105,17 +105,17 @@ public class MeJoinTeamFragment_ViewBinding implements Unbinder {
         target.mRemarksView = null;
         target.mTeamMangerView = null;
 
-        view2131755394.setOnClickListener(null);
-        view2131755394 = null;
-        view2131755396.setOnClickListener(null);
-        view2131755396 = null;
-        view2131755397.setOnClickListener(null);
-        view2131755397 = null;
-        view2131755295.setOnClickListener(null);
-        view2131755295 = null;
-        view2131755291.setOnClickListener(null);
-        view2131755291 = null;
-        view2131755318.setOnClickListener(null);
-        view2131755318 = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        remarksView.setOnClickListener(null);
+        remarksView = null;
+        teamManagerView.setOnClickListener(null);
+        teamManagerView = null;
+        exitTeamView.setOnClickListener(null);
+        exitTeamView = null;
+        qrCodeView.setOnClickListener(null);
+        qrCodeView = null;
+        teamDetailsView.setOnClickListener(null);
+        teamDetailsView = null;
     }
 }
