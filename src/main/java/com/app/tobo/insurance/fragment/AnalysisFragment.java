@@ -41,14 +41,14 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.select_month)
     TextView mSelectMonth;
 
-    private String userId;
+    private String token;
 
     /**
-     * The token read at construction is kept as userId, but loadMonthlyData reads the token again
-     * on each call.
+     * The token read at construction is kept, but loadMonthlyData reads the token again on each
+     * call.
      */
     public AnalysisFragment() {
-        userId = PrefsUtils.getToken();
+        token = PrefsUtils.getToken();
     }
 
     @Override
