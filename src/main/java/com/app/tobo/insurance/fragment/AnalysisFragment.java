@@ -71,8 +71,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
         premium.setProgress(50);
         amount.setProgress(70);
         // Request date is today as yyyy-MM-dd in the device's default time zone.
-        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
-        String now = spf.format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         loadMonthlyData(now);
     }
 
