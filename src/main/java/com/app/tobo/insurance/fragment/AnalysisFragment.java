@@ -76,7 +76,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadMonthlyData(String date) {
-        // The body is the TotalPerson model serialised with e and posted as UTF-8 JSON; the
+        // The body is the TotalPerson model serialised with Gson and posted as UTF-8 JSON; the
         // response is only logged, and errors log just the message, which may be null.
         OkHttpUtils.postString().url(ApiUrls.BASE_URL+ApiUrls.AIMS_SELECT_TOTAL_PERSON).content(new Gson().toJson(new Model.TotalPerson(PrefsUtils.getToken(), date))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override
