@@ -76,8 +76,8 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    public void onFragmentEvent(SupportFragment event) {
-        super.start(event);
+    public void onFragmentEvent(SupportFragment fragment) {
+        super.start(fragment);
     }
 
     @Override
