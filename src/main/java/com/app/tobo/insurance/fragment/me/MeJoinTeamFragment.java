@@ -199,7 +199,7 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initView() {
-        // initView must run before onActivityResult and the QR code click, both of which use
+        // initView must run before onFragmentResult and the QR code click, both of which use
         // window.
         window = activity.getWindow();
         //高版本沉浸式状态栏
@@ -240,7 +240,7 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
                 confirmExit();
                 break;
             case R.id.qr_code:
-                // Status bar turns dark for the QR code screen; onActivityResult turns it back.
+                // Status bar turns dark for the QR code screen; onFragmentResult turns it back.
                 window.setStatusBarColor(Color.parseColor("#333333"));
                 Bitmap bitmap = null;
                 try {
@@ -252,7 +252,7 @@ public class MeJoinTeamFragment extends BaseFragment implements View.OnClickList
                     e.printStackTrace();
                     LogUtils.logError("bitmap null");
                 }
-                // Request code 100 marks the return handled by onActivityResult.
+                // Request code 100 marks the return handled by onFragmentResult.
                 startForResult(QrCodeFragment.newInstance(1, 0L, teamId, bitmap), 100);
                 break;
         }

@@ -38,7 +38,7 @@ public class TeamManagerFragment_ViewBinding implements Unbinder {
                 RecyclerView.class);
 
         backButton = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-        // Debounced so a double tap on back runs finishFragment only once.
+        // Debounced so a double tap on back runs pop only once.
         backButton.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

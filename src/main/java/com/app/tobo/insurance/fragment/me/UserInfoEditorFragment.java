@@ -18,7 +18,7 @@ import com.app.tobo.insurance.util.ToastUtil;
 
 /**
  * Edits one profile field chosen by "flag" and returns the new value to the caller under the key
- * "result" via setResult.
+ * "result" via setFragmentResult.
  */
 public class UserInfoEditorFragment extends BaseFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
@@ -129,7 +129,7 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
 
         switch (v.getId()) {
 
-            // Back skips setResult and falls to finishFragment, so the caller gets no result.
+            // Back skips setFragmentResult and falls to pop, so the caller gets no result.
             case R.id.back:
                 break;
 

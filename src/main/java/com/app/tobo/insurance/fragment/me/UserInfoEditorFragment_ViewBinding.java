@@ -39,8 +39,8 @@ public class UserInfoEditorFragment_ViewBinding implements Unbinder {
                 AppCompatEditText.class);
 
         backButton = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-        // Debouncing prevents a double tap from running onClick twice, which would call setResult
-        // and finishFragment twice.
+        // Debouncing prevents a double tap from running onClick twice, which would call
+        // setFragmentResult and pop twice.
         backButton.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

@@ -186,13 +186,13 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @OnClick
     @Override
     public void onClick(View v) {
-        // The request code has to match the branch in onActivityResult that stores that field's
+        // The request code has to match the branch in onFragmentResult that stores that field's
         // result. 2 and 4 are never started from here.
         int requestCode = 0;
         UserInfoEditorFragment fragment = null;
         switch (v.getId()) {
             case R.id.back:
-                // This has the same effect as onBackPressed, so the back button and the system
+                // This has the same effect as onBackPressedSupport, so the back button and the system
                 // back key behave the same.
                 if (infoChanged) {
                     activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
@@ -212,7 +212,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                         // Anything that checks the token must treat that value as logged out.
                         PrefsUtils.putString(activity, "token", "1");
                         // These four broadcasts tell the other screens to reload after logout.
-                        // They go out before goBack, while activity is still usable.
+                        // They go out before pop, while activity is still usable.
                         activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
                         activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
                         activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
@@ -231,7 +231,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.phone:
                 // The phone row does nothing when tapped. The early return also skips
-                // showFragment.
+                // startForResult.
                 return;
             case R.id.sex:
                 fragment = UserInfoEditorFragment.newInstance("sex");
