@@ -264,11 +264,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based. 0 is January and 11 is December, so the range is 1 Jan
-        // 1930 to 31 Dec 2020 and the picker opens on 1 Jan 1980.
-        selectedDate.set(1980, 0, 1);
-        startDate.set(1930, 0, 1);
-        endDate.set(2020, 11, 31);
+        selectedDate.set(1980, Calendar.JANUARY, 1);
+        startDate.set(1930, Calendar.JANUARY, 1);
+        endDate.set(2020, Calendar.DECEMBER, 31);
         new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
             public void onDateSelected(Date date, View v) {
