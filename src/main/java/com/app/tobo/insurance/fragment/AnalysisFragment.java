@@ -41,14 +41,14 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.select_month)
     TextView mSelectMonth;
 
-    private String userId;
+    private String token;
 
     /**
-     * The token read at construction is kept as userId, but loadMonthlyData reads the token again
-     * on each call.
+     * The token read at construction is kept, but loadMonthlyData reads the token again on each
+     * call.
      */
     public AnalysisFragment() {
-        userId = PrefsUtils.getToken();
+        token = PrefsUtils.getToken();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
     }
 
@@ -71,13 +71,12 @@ public class AnalysisFragment extends BaseFragment implements View.OnClickListen
         premium.setProgress(50);
         amount.setProgress(70);
         // Request date is today as yyyy-MM-dd in the device's default time zone.
-        SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
-        String now = spf.format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         loadMonthlyData(now);
     }
 
     private void loadMonthlyData(String date) {
-        // The body is the TotalPerson model serialised with e and posted as UTF-8 JSON; the
+        // The body is the TotalPerson model serialised with Gson and posted as UTF-8 JSON; the
         // response is only logged, and errors log just the message, which may be null.
         OkHttpUtils.postString().url(ApiUrls.BASE_URL+ApiUrls.AIMS_SELECT_TOTAL_PERSON).content(new Gson().toJson(new Model.TotalPerson(PrefsUtils.getToken(), date))).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
             @Override

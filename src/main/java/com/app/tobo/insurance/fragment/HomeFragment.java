@@ -22,7 +22,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
     }
 
@@ -76,8 +76,8 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    public void onFragmentEvent(SupportFragment event) {
-        super.start(event);
+    public void onFragmentEvent(SupportFragment fragment) {
+        super.start(fragment);
     }
 
     @Override

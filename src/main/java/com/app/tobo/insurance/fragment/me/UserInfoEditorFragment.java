@@ -18,7 +18,7 @@ import com.app.tobo.insurance.util.ToastUtil;
 
 /**
  * Edits one profile field chosen by "flag" and returns the new value to the caller under the key
- * "result" via setResult.
+ * "result" via setFragmentResult.
  */
 public class UserInfoEditorFragment extends BaseFragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
@@ -60,12 +60,12 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
         // BaseFragment hands over the arguments; the string-first equals checks below keep a null
         // editType from throwing, it just shows no editor.
-        if (savedInstanceState != null) {
-            editType = savedInstanceState.getString("flag");
+        if (arguments != null) {
+            editType = arguments.getString("flag");
         }
     }
 
@@ -129,7 +129,7 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
 
         switch (v.getId()) {
 
-            // Back skips setResult and falls to finishFragment, so the caller gets no result.
+            // Back skips setFragmentResult and falls to pop, so the caller gets no result.
             case R.id.back:
                 break;
 
@@ -155,7 +155,7 @@ public class UserInfoEditorFragment extends BaseFragment implements View.OnClick
 
                     // An invalid phone shows a toast and leaves no "result" in the bundle, so the
                     // page stays open.
-                    if (NumberUtils.isPhoneNumber((CharSequence) phone)) {
+                    if (NumberUtils.isPhoneNumber(phone)) {
                         result.putString("result", phone);
                     } else {
                         ToastUtil.show(activity, "请输入正确的电话");

@@ -1,5 +1,6 @@
 package com.app.tobo.insurance.fragment.me;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,8 +84,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle bundle) {
         super.onFragmentResult(requestCode, resultCode, bundle);
-        // -1 is Activity.RESULT_OK. Cancelled or empty results change nothing and send no request.
-        if (resultCode == -1 && bundle != null && bundle.containsKey("result")) {
+        // Cancelled or empty results change nothing and send no request.
+        if (resultCode == Activity.RESULT_OK && bundle != null && bundle.containsKey("result")) {
             if (requestCode == 1) {
                 // The same "result" value goes to both the view and the field, so the next full
                 // upload carries it.
@@ -185,13 +186,13 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @OnClick
     @Override
     public void onClick(View v) {
-        // The request code has to match the branch in onActivityResult that stores that field's
+        // The request code has to match the branch in onFragmentResult that stores that field's
         // result. 2 and 4 are never started from here.
         int requestCode = 0;
         UserInfoEditorFragment fragment = null;
         switch (v.getId()) {
             case R.id.back:
-                // This has the same effect as onBackPressed, so the back button and the system
+                // This has the same effect as onBackPressedSupport, so the back button and the system
                 // back key behave the same.
                 if (infoChanged) {
                     activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
@@ -211,7 +212,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                         // Anything that checks the token must treat that value as logged out.
                         PrefsUtils.putString(activity, "token", "1");
                         // These four broadcasts tell the other screens to reload after logout.
-                        // They go out before goBack, while activity is still usable.
+                        // They go out before pop, while activity is still usable.
                         activity.sendBroadcast(new Intent("com.tobo.app.update.user.info"));
                         activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
                         activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
@@ -230,7 +231,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.phone:
                 // The phone row does nothing when tapped. The early return also skips
-                // showFragment.
+                // startForResult.
                 return;
             case R.id.sex:
                 fragment = UserInfoEditorFragment.newInstance("sex");
@@ -263,11 +264,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        // Calendar months are zero-based. 0 is January and 11 is December, so the range is 1 Jan
-        // 1930 to 31 Dec 2020 and the picker opens on 1 Jan 1980.
-        selectedDate.set(1980, 0, 1);
-        startDate.set(1930, 0, 1);
-        endDate.set(2020, 11, 31);
+        selectedDate.set(1980, Calendar.JANUARY, 1);
+        startDate.set(1930, Calendar.JANUARY, 1);
+        endDate.set(2020, Calendar.DECEMBER, 31);
         new DatePickerBuilder(activity, new DateSelectListener() {
             @Override
             public void onDateSelected(Date date, View v) {
