@@ -100,10 +100,10 @@ public class AllCustomerAdapter extends com.tobo.indexrv.IndexableAdapter<AllCus
 
         AllCustomerViewHolder(View itemView) {
             super(itemView);
-            nameView = (AppCompatTextView) itemView.findViewById(R.id.name);
-            statusView = (LinearLayout) itemView.findViewById(R.id.status);
-            visitView = (AppCompatTextView) itemView.findViewById(R.id.visit);
-            remindView = (AppCompatTextView) itemView.findViewById(R.id.remind);
+            nameView = itemView.findViewById(R.id.name);
+            statusView = itemView.findViewById(R.id.status);
+            visitView = itemView.findViewById(R.id.visit);
+            remindView = itemView.findViewById(R.id.remind);
         }
     }
 }

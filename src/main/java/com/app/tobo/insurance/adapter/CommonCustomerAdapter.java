@@ -69,11 +69,11 @@ public class CommonCustomerAdapter extends RecyclerView.Adapter {
 
         CommonCustomerViewHolder(View itemView) {
             super(itemView);
-            nameView = (AppCompatTextView) itemView.findViewById(R.id.name);
-            remindNameView = (AppCompatTextView) itemView.findViewById(R.id.remind_name);
-            birthdayView = (AppCompatTextView) itemView.findViewById(R.id.birthday);
-            timeNumView = (AppCompatTextView) itemView.findViewById(R.id.time_num);
-            timeSymbolView = (AppCompatTextView) itemView.findViewById(R.id.time_symbol);
+            nameView = itemView.findViewById(R.id.name);
+            remindNameView = itemView.findViewById(R.id.remind_name);
+            birthdayView = itemView.findViewById(R.id.birthday);
+            timeNumView = itemView.findViewById(R.id.time_num);
+            timeSymbolView = itemView.findViewById(R.id.time_symbol);
             dividerView = itemView.findViewById(R.id.divider);
         }
     }

@@ -107,7 +107,7 @@ public class ContactAdapter extends IndexableAdapter<ContactItem> {
 
         IndexHolder(View itemView) {
             super(itemView);
-            indexView = (TextView) itemView.findViewById(R.id.tv_index);
+            indexView = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -119,9 +119,9 @@ public class ContactAdapter extends IndexableAdapter<ContactItem> {
 
         AddContactHolder(View itemView) {
             super(itemView);
-            nameView = (AppCompatTextView) itemView.findViewById(R.id.name);
-            addButton = (AppCompatButton) itemView.findViewById(R.id.add);
-            alreadyAddView = (AppCompatTextView) itemView.findViewById(R.id.already_add);
+            nameView = itemView.findViewById(R.id.name);
+            addButton = itemView.findViewById(R.id.add);
+            alreadyAddView = itemView.findViewById(R.id.already_add);
         }
     }
 }
