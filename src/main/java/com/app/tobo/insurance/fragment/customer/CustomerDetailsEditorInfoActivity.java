@@ -32,12 +32,12 @@ public class CustomerDetailsEditorInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_details_editor_info);
-        AppCompatTextView titleView = (AppCompatTextView) findViewById(R.id.title);
-        mPhoneView = (AppCompatEditText) findViewById(R.id.phone);
-        mIncomeView = (AppCompatEditText) findViewById(R.id.income);
-        mSexView = (RadioGroup) findViewById(R.id.sex);
-        mMarriageStatusView = (RadioGroup) findViewById(R.id.marriage_status);
-        mEducationView = (RadioGroup) findViewById(R.id.education);
+        AppCompatTextView titleView = findViewById(R.id.title);
+        mPhoneView = findViewById(R.id.phone);
+        mIncomeView = findViewById(R.id.income);
+        mSexView = findViewById(R.id.sex);
+        mMarriageStatusView = findViewById(R.id.marriage_status);
+        mEducationView = findViewById(R.id.education);
 
         // Only the editor for the flag is shown; the others stay GONE.
         flag = getIntent().getIntExtra("flag", 0);
@@ -118,7 +118,7 @@ public class CustomerDetailsEditorInfoActivity extends BaseActivity {
      * The label of the checked choice (男/女, 已婚/未婚, 高中以下/本科/专科/硕士).
      */
     private String checkedText(RadioGroup group) {
-        RadioButton checked = (RadioButton) findViewById(group.getCheckedRadioButtonId());
+        RadioButton checked = findViewById(group.getCheckedRadioButtonId());
         return checked.getText().toString();
     }
 }

@@ -39,7 +39,7 @@ public class CustomerNearActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_near);
-        mNearList = (LinearLayout) findViewById(R.id.near_list);
+        mNearList = findViewById(R.id.near_list);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

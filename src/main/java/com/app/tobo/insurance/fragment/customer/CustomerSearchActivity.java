@@ -45,8 +45,8 @@ public class CustomerSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_search);
-        mSearchText = (AppCompatEditText) findViewById(R.id.search_text);
-        IndexLayout searchList = (IndexLayout) findViewById(R.id.search_list);
+        mSearchText = findViewById(R.id.search_text);
+        IndexLayout searchList = findViewById(R.id.search_list);
         searchList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AllCustomerAdapter(this);
         searchList.setAdapter(adapter);

@@ -27,7 +27,7 @@ public class CustomerSelectAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_select_address);
-        mAddressView = (AppCompatEditText) findViewById(R.id.et_address);
+        mAddressView = findViewById(R.id.et_address);
 
         String flag = getIntent().getStringExtra("flag");
         if ("residentialAddress".equals(flag)) {

@@ -30,7 +30,7 @@ public class CustomerVisitDetailsActivity extends BaseActivity {
             }
         });
 
-        LinearLayout visitList = (LinearLayout) findViewById(R.id.visit_list);
+        LinearLayout visitList = findViewById(R.id.visit_list);
         ArrayList<VisitDataBean> visits = getIntent().getParcelableArrayListExtra("visit_info");
         if (visits == null) {
             return;
@@ -40,7 +40,7 @@ public class CustomerVisitDetailsActivity extends BaseActivity {
             ((AppCompatTextView) itemView.findViewById(R.id.matter)).setText(visit.getVisitTepyName());
             ((AppCompatTextView) itemView.findViewById(R.id.time)).setText(visit.getVisitDate());
             // The done mark shows for status 1 only.
-            AppCompatImageView status = (AppCompatImageView) itemView.findViewById(R.id.status);
+            AppCompatImageView status = itemView.findViewById(R.id.status);
             status.setVisibility(visit.getVisitStatus() == 1 ? View.VISIBLE : View.GONE);
             visitList.addView(itemView);
         }
