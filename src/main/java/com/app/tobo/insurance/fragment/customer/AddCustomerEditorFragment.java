@@ -195,7 +195,7 @@ public class AddCustomerEditorFragment extends BaseFragment implements View.OnCl
                     if (TextUtils.isEmpty(content)) {
                         ToastUtil.show(activity, "请输入电话");
                         return;
-                    } else if (!NumberUtils.isPhoneNumber((CharSequence) content)) {
+                    } else if (!NumberUtils.isPhoneNumber(content)) {
                         ToastUtil.show(activity, "请输入正确的电话号码");
                         return;
                     } else {

@@ -146,8 +146,7 @@ public class AnniversaryFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            // StringCallback hands over the body text, so this cast holds.
-                            onCustomersLoaded((String) response, id);
+                            onCustomersLoaded(response, id);
                         }
                     });
         }

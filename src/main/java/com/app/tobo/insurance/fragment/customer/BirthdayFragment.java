@@ -146,7 +146,7 @@ public class BirthdayFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            onCustomersLoaded((String) response, id);
+                            onCustomersLoaded(response, id);
                         }
                     });
         }
