@@ -281,13 +281,11 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
                     Model.NewCustomer customer = new Model.NewCustomer(userId, customerName, phone, sex, birthday,
                             marriageStatus, income, education, residentialAddress, workingAddress, String.valueOf(latitude),
                             String.valueOf(longitude));
-                    com.google.gson.Gson converter = new com.google.gson.Gson();
-                    dataStr = converter.toJson(customer);
+                    dataStr = new com.google.gson.Gson().toJson(customer);
                 } else {
                     Model.NewCustomer customer = new Model.NewCustomer(userId, customerName, phone, sex, birthday,
                             marriageStatus, income, education, residentialAddress, workingAddress);
-                    com.google.gson.Gson converter = new com.google.gson.Gson();
-                    dataStr = converter.toJson(customer);
+                    dataStr = new com.google.gson.Gson().toJson(customer);
                 }
                 OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_ADD)
                         .content(dataStr)

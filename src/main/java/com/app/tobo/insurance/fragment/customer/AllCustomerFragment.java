@@ -65,8 +65,7 @@ public class AllCustomerFragment extends BaseFragment {
             setViewVisibility(mAllCustomerRv, 0);
         } else {
             Model.AllCustomer customer = new Model().new AllCustomer(userId);
-            com.google.gson.Gson converter = new com.google.gson.Gson();
-            String data = converter.toJson(customer);
+            String data = new com.google.gson.Gson().toJson(customer);
             OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
                     .content(data)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -79,10 +78,9 @@ public class AllCustomerFragment extends BaseFragment {
 
                         public void handleResponse(String response, int id) {
                             LogUtils.logDebug("AllCustomerFragment -- >  =" + response);
-                            com.google.gson.Gson converter = new com.google.gson.Gson();
                             // Parsing happens without a null check, so a reply with no data object
                             // leaves the list as it was.
-                            AllCustomerBean dataBeans = converter.fromJson(response, AllCustomerBean.class);
+                            AllCustomerBean dataBeans = new com.google.gson.Gson().fromJson(response, AllCustomerBean.class);
                             List<AllCustomerBean.DataBean> beans = dataBeans.getData();
                             if (beans != null) {
                                 if (beans.size() > 0) {

@@ -102,11 +102,10 @@ public class AnniversaryFragment extends BaseFragment {
             setViewVisibility(mEmpty, 1);
             setViewVisibility(mAnniversaryRv, 0);
         } else {
-            Model model = new Model();
             OkHttpUtils
                     .postString()
                     .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
-                    .content(new Gson().toJson(model.new AllCustomer(token, "2")))
+                    .content(new Gson().toJson(new Model().new AllCustomer(token, "2")))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
@@ -114,8 +113,7 @@ public class AnniversaryFragment extends BaseFragment {
                         // A null data list leaves the views as they were; an empty list shows the
                         // empty view and keeps the old adapter items.
                         public void onCustomersLoaded(String response, int id) {
-                            Gson jsonConverter = new Gson();
-                            List<CommonCustomerBean.DataBean> list = jsonConverter.fromJson(response, CommonCustomerBean.class).getData();
+                            List<CommonCustomerBean.DataBean> list = new Gson().fromJson(response, CommonCustomerBean.class).getData();
                             if (list != null) {
                                 if (list.size() <= 0) {
                                     setViewVisibility(mEmpty, 1);

@@ -101,19 +101,17 @@ public class BirthdayFragment extends BaseFragment {
             setViewVisibility(mEmpty, 1);
             setViewVisibility(mBirthdayRv, 0);
         } else {
-            Model model = new Model();
             OkHttpUtils
                     .postString()
                     .url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
-                    .content(new Gson().toJson(model.new AllCustomer(token, "1")))
+                    .content(new Gson().toJson(new Model().new AllCustomer(token, "1")))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
 
                         public void onCustomersLoaded(String response, int id) {
                             LogUtils.logDebug("BirthdayFragment=" + response);
-                            Gson jsonConverter = new Gson();
-                            List<CommonCustomerBean.DataBean> list = jsonConverter.fromJson(response, CommonCustomerBean.class).getData();
+                            List<CommonCustomerBean.DataBean> list = new Gson().fromJson(response, CommonCustomerBean.class).getData();
                             // A null data list leaves the views as they were; an empty list shows
                             // the empty view and keeps the old adapter items.
                             if (list != null) {
