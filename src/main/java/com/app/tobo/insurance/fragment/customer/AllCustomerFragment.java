@@ -138,7 +138,7 @@ public class AllCustomerFragment extends BaseFragment {
         adapter = new AllCustomerAdapter(activity);
         mAllCustomerRv.setAdapter(adapter);
         mAllCustomerRv.setOverlayStyle_MaterialDesign(R.color.color_e64785);
-        mAllCustomerRv.setCompareMode(0);
+        mAllCustomerRv.setCompareMode(IndexLayout.MODE_FAST);
 
         //点击事件处理接口
         CustomerClickListener listener = new CustomerClickListener();

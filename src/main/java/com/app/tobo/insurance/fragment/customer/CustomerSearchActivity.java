@@ -50,7 +50,7 @@ public class CustomerSearchActivity extends BaseActivity {
         searchList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AllCustomerAdapter(this);
         searchList.setAdapter(adapter);
-        searchList.setCompareMode(0);
+        searchList.setCompareMode(IndexLayout.MODE_FAST);
         adapter.setOnItemContentClickListener(new OnItemContentClickListener<AllCustomerBean.DataBean>() {
             @Override
             public void onItemClick(View v, int originalPosition, int currentPosition, AllCustomerBean.DataBean dataBean) {

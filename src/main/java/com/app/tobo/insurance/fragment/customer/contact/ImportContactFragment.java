@@ -77,7 +77,7 @@ public class ImportContactFragment extends BaseFragment {
         adapter = new ContactAdapter(activity, token);
         mAllContactsRv.setAdapter(adapter);
         mAllContactsRv.setOverlayStyle_MaterialDesign(R.color.color_e64785);
-        mAllContactsRv.setCompareMode(0);
+        mAllContactsRv.setCompareMode(IndexLayout.MODE_FAST);
         loadServerContacts(token);
         loadPhoneContacts();
     }
