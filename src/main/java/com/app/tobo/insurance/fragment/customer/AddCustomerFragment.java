@@ -3,6 +3,7 @@ package com.app.tobo.insurance.fragment.customer;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.TextUtils;
@@ -360,11 +361,11 @@ public class AddCustomerFragment extends BaseFragment implements View.OnClickLis
                 .setTitleText("时间选择")
                 .setOutSideCancelable(false)
                 .isCyclic(true)
-                .setTitleColor(-16777216)
+                .setTitleColor(Color.BLACK)
                 .setSubmitColor(-1685627)
                 .setCancelColor(-1685627)
                 .setTitleBgColor(-394759)
-                .setBgColor(-1)
+                .setBgColor(Color.WHITE)
                 .setDate(selectedDate)// 设置默认选中的时间
                 .setRangeDate(startDate, endDate)// 设置最大和最小日期
                 .setLabel("年", "月", "日", "", "", "")
