@@ -23,7 +23,7 @@ public class CustomerDetailsAddScheduleActivity extends BaseActivity {
         setContentView(R.layout.activity_customer_details_add_schedule);
         // Different status bar colours are used from API 23 and up.
         StatusBarUtil.setStatusBarColor(this,
-                Build.VERSION.SDK_INT >= 23 ? R.color.color_f9f9f9 : R.color.color_c0c0c0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.color.color_f9f9f9 : R.color.color_c0c0c0);
         // Reads the "name" extra; this may be null if the caller did not put it.
         String customerName = getIntent().getStringExtra("name");//客户姓名
         // After a recreate the fragment is restored, so it is added only when none exists, to
