@@ -105,8 +105,7 @@ public class InsuranceFragment extends BaseFragment {
         // is shown instead.
         if (!StringUtil.isEmpty(token) && !token.equals("1")) {
             // "3" selects this tab's customer set; OtherFragment sends "4" to the same endpoint.
-            Model.AllCustomer info = new Model().new AllCustomer(token, "3");
-            String personalInfoJson = new Gson().toJson(info);
+            String personalInfoJson = new Gson().toJson(new Model().new AllCustomer(token, "3"));
             OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
                     .content(personalInfoJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                 @Override

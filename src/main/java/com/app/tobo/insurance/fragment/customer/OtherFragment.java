@@ -106,8 +106,7 @@ public class OtherFragment extends BaseFragment {
         if (!StringUtil.isEmpty(token) && !token.equals("1")) {
             // "4" selects this tab's customer set; InsuranceFragment sends "3" to the same
             // endpoint.
-            Model.AllCustomer info = new Model().new AllCustomer(token, "4");
-            String personalInfoJson = new Gson().toJson(info);
+            String personalInfoJson = new Gson().toJson(new Model().new AllCustomer(token, "4"));
             OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
                     .content(personalInfoJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                 @Override
