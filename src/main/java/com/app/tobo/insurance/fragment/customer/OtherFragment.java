@@ -73,10 +73,10 @@ public class OtherFragment extends BaseFragment {
         adapter.setOnItemClickListener(new CommonCustomerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                String mClientId = adapter.getItem(position).getId() + "";
+                String clientId = adapter.getItem(position).getId() + "";
                 Intent intent = new Intent();
                 intent.putExtra("customer_name", adapter.getItem(position).getName());
-                intent.putExtra("clientId", mClientId);
+                intent.putExtra("clientId", clientId);
                 intent.setClass(activity, CustomerDetailsActivity.class);
                 activity.startActivity(intent);
             }
@@ -106,9 +106,9 @@ public class OtherFragment extends BaseFragment {
         if (!StringUtil.isEmpty(token) && !token.equals("1")) {
             // "4" selects this tab's customer set; InsuranceFragment sends "3" to the same
             // endpoint.
-            String personalInfoJson = new Gson().toJson(new Model().new AllCustomer(token, "4"));
+            String requestJson = new Gson().toJson(new Model().new AllCustomer(token, "4"));
             OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
-                    .content(personalInfoJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
+                    .content(requestJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // A failed load is told and stops a pull's spinner.
@@ -124,15 +124,15 @@ public class OtherFragment extends BaseFragment {
                     // A body that is not JSON for CommonCustomerBean makes Gson throw here, and a
                     // null result from fromJson would fail at getData.
                     CommonCustomerBean common = new Gson().fromJson(response, CommonCustomerBean.class);
-                    List<CommonCustomerBean.DataBean> dataBean = common.getData();
-                    if (dataBean != null) {
-                        if (dataBean.size() <= 0) {
+                    List<CommonCustomerBean.DataBean> customers = common.getData();
+                    if (customers != null) {
+                        if (customers.size() <= 0) {
                             setViewVisibility(mEmpty, 1);
                             setViewVisibility(mOtherRv, 0);
                         } else {
                             // The list is only replaced when non-empty, so after an empty response
                             // the old items stay in the adapter but the list is hidden.
-                            adapter.setItems(dataBean);
+                            adapter.setItems(customers);
                             setViewVisibility(mEmpty, 0);
                             setViewVisibility(mOtherRv, 1);
                         }
