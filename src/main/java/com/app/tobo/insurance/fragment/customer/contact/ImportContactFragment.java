@@ -43,7 +43,7 @@ public class ImportContactFragment extends BaseFragment {
     @BindView(R.id.no_contact)
     AppCompatTextView mNoContacts;
 
-    List<ContactItem> allContacts = new ArrayList<>();
+    List<ContactItem> serverContacts = new ArrayList<>();
     List<ContactItem> phoneContacts = new ArrayList<>();
     private boolean phoneLoaded = false;
     private boolean serverLoaded = false;
@@ -97,26 +97,26 @@ public class ImportContactFragment extends BaseFragment {
             switch (msg.what) {
                 case 0:
                     if (phoneLoaded && serverLoaded) {
-                        int phone = phoneContacts.size();
-                        int server = allContacts.size();
-                        if (phone == 0) {
+                        int phoneCount = phoneContacts.size();
+                        int serverCount = serverContacts.size();
+                        if (phoneCount == 0) {
                             LogUtils.logDebug("没有联系人");
                             mNoContacts.setVisibility(View.VISIBLE);
                             mProgressBar.setVisibility(View.GONE);
                             mAllContactsRv.setVisibility(View.GONE);
                         } else {
-                            if (server == 0) {
+                            if (serverCount == 0) {
                                 LogUtils.logDebug("服务器没有客户数据,直接展示联系人列表");
                                 mNoContacts.setVisibility(View.GONE);
                                 mProgressBar.setVisibility(View.GONE);
                                 adapter.setDatas(phoneContacts);
                             } else {
                                 StringBuilder stringBuilder = new StringBuilder("~");
-                                for (int n = 0; n < server; n++) {
-                                    stringBuilder.append(allContacts.get(n).getName());
+                                for (int n = 0; n < serverCount; n++) {
+                                    stringBuilder.append(serverContacts.get(n).getName());
                                     stringBuilder.append("~");
                                 }
-                                for (int i = 0; i < phone; i++) {
+                                for (int i = 0; i < phoneCount; i++) {
                                     int index = stringBuilder.indexOf("~" + phoneContacts.get(i).getName() + "~");
                                     if (index != -1) {
                                         phoneContacts.get(i).setStatus(1);
@@ -159,7 +159,7 @@ public class ImportContactFragment extends BaseFragment {
                         List<AllCustomerBean.DataBean> data = allCustomerBean.getData();
                         if (data != null) {
                             for (int i = 0; i < data.size(); i++) {
-                                allContacts.add(new ContactItem(data.get(i).getName(), "0", 0));
+                                serverContacts.add(new ContactItem(data.get(i).getName(), "0", 0));
                             }
                         }
                         serverLoaded = true;
