@@ -1577,9 +1577,9 @@ public class CustomerDetailsActivity extends BaseActivity implements View.OnClic
                 case 6:
                     // The address result includes a "LAT" bundle. Its coordinates are what make
                     // updateCustomerInfo send a location.
-                    Bundle LAT = data.getBundleExtra("LAT");
-                    latitude = LAT.getDouble("Lat");
-                    longitude = LAT.getDouble("Lng");
+                    Bundle coordinates = data.getBundleExtra("LAT");
+                    latitude = coordinates.getDouble("Lat");
+                    longitude = coordinates.getDouble("Lng");
 
                     mResidentialAddressView.setRightString(data.getStringExtra("address"));
                     residentialAddress = data.getStringExtra("address");

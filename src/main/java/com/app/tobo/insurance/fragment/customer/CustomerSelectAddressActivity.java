@@ -65,12 +65,12 @@ public class CustomerSelectAddressActivity extends BaseActivity {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
         }
-        Bundle LAT = new Bundle();
-        LAT.putDouble("Lat", latitude);
-        LAT.putDouble("Lng", longitude);
+        Bundle coordinates = new Bundle();
+        coordinates.putDouble("Lat", latitude);
+        coordinates.putDouble("Lng", longitude);
         Intent data = new Intent();
         data.putExtra("address", address);
-        data.putExtra("LAT", LAT);
+        data.putExtra("LAT", coordinates);
         setResult(200, data);
         finish();
     }
