@@ -74,7 +74,7 @@ public class TabCustomerFragment extends BaseFragment implements View.OnClickLis
     mCustomerViewpager.setAdapter(adapter);
     mCustomerViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrollStateChanged(int position) {
+      public void onPageScrollStateChanged(int state) {
 
       }
 
