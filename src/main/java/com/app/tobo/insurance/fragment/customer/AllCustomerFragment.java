@@ -80,8 +80,8 @@ public class AllCustomerFragment extends BaseFragment {
                             LogUtils.logDebug("AllCustomerFragment -- >  =" + response);
                             // Parsing happens without a null check, so a reply with no data object
                             // leaves the list as it was.
-                            AllCustomerBean dataBeans = new com.google.gson.Gson().fromJson(response, AllCustomerBean.class);
-                            List<AllCustomerBean.DataBean> beans = dataBeans.getData();
+                            AllCustomerBean reply = new com.google.gson.Gson().fromJson(response, AllCustomerBean.class);
+                            List<AllCustomerBean.DataBean> beans = reply.getData();
                             if (beans != null) {
                                 if (beans.size() > 0) {
                                     setViewVisibility(mEmpty, 0);
