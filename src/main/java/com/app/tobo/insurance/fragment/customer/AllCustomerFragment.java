@@ -65,8 +65,7 @@ public class AllCustomerFragment extends BaseFragment {
             setViewVisibility(mAllCustomerRv, 0);
         } else {
             Model.AllCustomer customer = new Model().new AllCustomer(userId);
-            com.google.gson.Gson converter = new com.google.gson.Gson();
-            String data = converter.toJson(customer);
+            String data = new com.google.gson.Gson().toJson(customer);
             OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_SELECT_BY_USER_ID)
                     .content(data)
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -79,11 +78,10 @@ public class AllCustomerFragment extends BaseFragment {
 
                         public void handleResponse(String response, int id) {
                             LogUtils.logDebug("AllCustomerFragment -- >  =" + response);
-                            com.google.gson.Gson converter = new com.google.gson.Gson();
                             // Parsing happens without a null check, so a reply with no data object
                             // leaves the list as it was.
-                            AllCustomerBean dataBeans = converter.fromJson(response, AllCustomerBean.class);
-                            List<AllCustomerBean.DataBean> beans = dataBeans.getData();
+                            AllCustomerBean reply = new com.google.gson.Gson().fromJson(response, AllCustomerBean.class);
+                            List<AllCustomerBean.DataBean> beans = reply.getData();
                             if (beans != null) {
                                 if (beans.size() > 0) {
                                     setViewVisibility(mEmpty, 0);
@@ -140,7 +138,7 @@ public class AllCustomerFragment extends BaseFragment {
         adapter = new AllCustomerAdapter(activity);
         mAllCustomerRv.setAdapter(adapter);
         mAllCustomerRv.setOverlayStyle_MaterialDesign(R.color.color_e64785);
-        mAllCustomerRv.setCompareMode(0);
+        mAllCustomerRv.setCompareMode(IndexLayout.MODE_FAST);
 
         //点击事件处理接口
         CustomerClickListener listener = new CustomerClickListener();

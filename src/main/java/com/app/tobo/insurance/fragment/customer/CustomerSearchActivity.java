@@ -45,12 +45,12 @@ public class CustomerSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_search);
-        mSearchText = (AppCompatEditText) findViewById(R.id.search_text);
-        IndexLayout searchList = (IndexLayout) findViewById(R.id.search_list);
+        mSearchText = findViewById(R.id.search_text);
+        IndexLayout searchList = findViewById(R.id.search_list);
         searchList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AllCustomerAdapter(this);
         searchList.setAdapter(adapter);
-        searchList.setCompareMode(0);
+        searchList.setCompareMode(IndexLayout.MODE_FAST);
         adapter.setOnItemContentClickListener(new OnItemContentClickListener<AllCustomerBean.DataBean>() {
             @Override
             public void onItemClick(View v, int originalPosition, int currentPosition, AllCustomerBean.DataBean dataBean) {

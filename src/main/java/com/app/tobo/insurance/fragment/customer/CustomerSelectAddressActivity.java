@@ -27,7 +27,7 @@ public class CustomerSelectAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_select_address);
-        mAddressView = (AppCompatEditText) findViewById(R.id.et_address);
+        mAddressView = findViewById(R.id.et_address);
 
         String flag = getIntent().getStringExtra("flag");
         if ("residentialAddress".equals(flag)) {
@@ -65,12 +65,12 @@ public class CustomerSelectAddressActivity extends BaseActivity {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
         }
-        Bundle LAT = new Bundle();
-        LAT.putDouble("Lat", latitude);
-        LAT.putDouble("Lng", longitude);
+        Bundle coordinates = new Bundle();
+        coordinates.putDouble("Lat", latitude);
+        coordinates.putDouble("Lng", longitude);
         Intent data = new Intent();
         data.putExtra("address", address);
-        data.putExtra("LAT", LAT);
+        data.putExtra("LAT", coordinates);
         setResult(200, data);
         finish();
     }
