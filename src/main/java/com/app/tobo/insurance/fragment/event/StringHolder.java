@@ -6,8 +6,8 @@ package com.app.tobo.insurance.fragment.event;
 public class StringHolder {
     private String value;
 
-    public StringHolder(String name) {
-        this.value = name;
+    public StringHolder(String value) {
+        this.value = value;
     }
 
     public String getValue() {
