@@ -353,18 +353,18 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     /**
      * 访问网络加载标记的日期
      *
-     * @param s 进行访问的TOKEN
+     * @param token 进行访问的TOKEN
      */
-    private void loadSchemeDates(String s) {
+    private void loadSchemeDates(String token) {
         // A null or empty token, or the value "1", is treated as not logged in, and no request is
         // sent. The same guard is used in all three loaders and in onClick.
-        if (StringUtil.isEmpty(s) || s.equals("1")) {
+        if (StringUtil.isEmpty(token) || token.equals("1")) {
             return;
         }
 
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_LIST)
-                .content(gson.toJson(new Model.SingleToken(s)))
+                .content(gson.toJson(new Model.SingleToken(token)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -415,17 +415,17 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     /**
      * 根据传入TOKEN和日期查找某一天的日程
      *
-     * @param s 传入TOKEN
-     * @param dayTimeStamp 日期（yyyy-MM-dd）
+     * @param token 传入TOKEN
+     * @param date 日期（yyyy-MM-dd）
      */
-    private void loadDaySchedules(String s, String dayTimeStamp) {
-        if (StringUtil.isEmpty(s) || s.equals("1")) {
+    private void loadDaySchedules(String token, String date) {
+        if (StringUtil.isEmpty(token) || token.equals("1")) {
             return;
         }
 
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_BY_DATE)
-                .content(gson.toJson(new Model.OneDayScheduleModel(s, dayTimeStamp)))
+                .content(gson.toJson(new Model.OneDayScheduleModel(token, date)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -462,10 +462,10 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     /**
      * 查询今日某时间段的日程，进行闹钟提醒
      *
-     * @param s 进行访问的TOKEN
+     * @param token 进行访问的TOKEN
      */
-    private void loadSchedulePushAlarms(String s) {
-        if (StringUtil.isEmpty(s) || s.equals("1")) {
+    private void loadSchedulePushAlarms(String token) {
+        if (StringUtil.isEmpty(token) || token.equals("1")) {
             return;
         }
 
@@ -478,7 +478,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         LogUtils.logDebug("getSchedulePush今天");
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_REMIND)
-                .content(gson.toJson(new Model.SingleToken(s)))
+                .content(gson.toJson(new Model.SingleToken(token)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
