@@ -139,31 +139,31 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-            int width = DensityUtil.dp2px(activity, 75);
+            int doneWidth = DensityUtil.dp2px(activity, 75);
             leftMenu.addMenuItem(new SwipeMenuItem(activity)
                     .setText("完成")
                     .setTextColor(Color.WHITE)
                     .setTextSize(17)
                     .setBackgroundColorResource(R.color.color_23cf5f)
-                    .setWidth(width)
+                    .setWidth(doneWidth)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
 
-            int width1 = DensityUtil.dp2px(activity, 65);
+            int editWidth = DensityUtil.dp2px(activity, 65);
             rightMenu.addMenuItem(new SwipeMenuItem(activity)
                     .setText("修改")
                     .setTextColor(Color.WHITE)
                     .setTextSize(17)
                     .setBackgroundColorResource(R.color.color_cccccc)
-                    .setWidth(width1)
+                    .setWidth(editWidth)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
 
-            int width2 = DensityUtil.dp2px(activity, 75);
+            int deleteWidth = DensityUtil.dp2px(activity, 75);
             rightMenu.addMenuItem(new SwipeMenuItem(activity)
                     .setText("删除")
                     .setTextColor(Color.WHITE)
                     .setTextSize(17)
                     .setBackgroundColorResource(R.color.color_e64785)
-                    .setWidth(width2)
+                    .setWidth(deleteWidth)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
         }
     };
@@ -391,12 +391,12 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                                 // as the last two characters, so a trailing time part would break
                                 // it. For example, "2018-03-07" gives 2018, 3 and 7.
                                 int year = Integer.parseInt(scheduleTime.substring(0, 4));//获取年份
-                                String substring = scheduleTime.substring(5, 7);//获取月份
+                                String monthString = scheduleTime.substring(5, 7);//获取月份
                                 //如果格式为09月，将0去掉
-                                if ("0".equals(substring.substring(0, 1))) {
-                                    substring = substring.substring(1, 2);
+                                if ("0".equals(monthString.substring(0, 1))) {
+                                    monthString = monthString.substring(1, 2);
                                 }
-                                int month = Integer.parseInt(substring);
+                                int month = Integer.parseInt(monthString);
                                 String dayString = scheduleTime.substring(scheduleTime.length() - 2, scheduleTime.length());
                                 if ("0".equals(dayString.substring(0, 1))) {
                                     dayString = dayString.substring(1, 2);
@@ -503,16 +503,16 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                                     String remindDateMin = scheduleRemind.getData().get(j).getRemindDateMin();
                                     // remindDateMin must be "HH:mm". Both parts are parsed as
                                     // ints.
-                                    String[] split = remindDateMin.split("[:]");
+                                    String[] hourAndMinute = remindDateMin.split("[:]");
                                     // Alarms are set only for times still ahead today: a later
                                     // hour, or the current hour and a later minute.
                                     // For example, at 10:30 reminders at 11:15 and 10:45 are set,
                                     // but one at 10:15 is not. The payload is type, name, date and remarks
                                     // joined by commas.
-                                    if (Integer.valueOf(split[0]) >= hour) {
-                                        if (Integer.valueOf(split[0]) > hour || Integer.valueOf(split[1]) > minute) {
-                                            AlarmHelper.scheduleAlarm(activity, 0, Integer.valueOf(split[0])
-                                                    , Integer.valueOf(split[1]), 0, 0, scheduleRemind.getData().get(j).getVisitTepyName()
+                                    if (Integer.valueOf(hourAndMinute[0]) >= hour) {
+                                        if (Integer.valueOf(hourAndMinute[0]) > hour || Integer.valueOf(hourAndMinute[1]) > minute) {
+                                            AlarmHelper.scheduleAlarm(activity, 0, Integer.valueOf(hourAndMinute[0])
+                                                    , Integer.valueOf(hourAndMinute[1]), 0, 0, scheduleRemind.getData().get(j).getVisitTepyName()
                                                     + "," + scheduleRemind.getData().get(j).getName()
                                                     + "," + scheduleRemind.getData().get(j).getVisitDate()
                                                     + "," + scheduleRemind.getData().get(j).getRemarks(), 2);
