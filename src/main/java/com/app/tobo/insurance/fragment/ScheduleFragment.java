@@ -530,8 +530,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
      * Takes no arguments, and all state is filled in by the views and prefs.
      */
     public static ScheduleFragment newInstance() {
-        ScheduleFragment fragment = new ScheduleFragment();
-        return fragment;
+        return new ScheduleFragment();
     }
 
     @Override
@@ -626,14 +625,11 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
             dayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
         }
 
-        StringBuilder
-                stringBuilder = new StringBuilder();
         // The token is reloaded on every selection so that a login made elsewhere takes effect.
         token = PrefsUtils.getToken();
-        String specificDate = stringBuilder.append(calendar.getYear()).append("-")
+        selectedDate = new StringBuilder().append(calendar.getYear()).append("-")
                 .append(calendar.getMonth() < 10 ? "0" + calendar.getMonth() : calendar.getMonth()).append("-")
                 .append(calendar.getDay() < 10 ? "0" + calendar.getDay() : calendar.getDay()).toString();
-        selectedDate = specificDate;
 
         loadSchemeDates(token);
         loadDaySchedules(token, selectedDate);
@@ -656,8 +652,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 HomeFragment parentFragment = (HomeFragment) getParentFragment();
-                BaseFragment analysisFragment = new AnalysisFragment();
-                parentFragment.onFragmentEvent(analysisFragment);
+                parentFragment.onFragmentEvent(new AnalysisFragment());
                 break;
             case R.id.add_schedule:
 
@@ -670,8 +665,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 HomeFragment homeFragment = (HomeFragment) getParentFragment();
-                BaseFragment addScheduleFragment = new AddScheduleFragment();
-                homeFragment.onFragmentEvent(addScheduleFragment);
+                homeFragment.onFragmentEvent(new AddScheduleFragment());
                 break;
             case R.id.current_day:
                 // Jumps the calendar back to today, which fires the date callback and so reloads
