@@ -194,7 +194,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
             String visitTepyName = scheduleAdapter.getItem(adapterPosition).getVisitTepyName();
 
             switch (direction) {
-                case 1: {
+                case SwipeMenuRecyclerView.LEFT_DIRECTION: {
 
                     // Status 1 means already done. In that case only a toast is shown and nothing
                     // is started.
@@ -227,7 +227,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 }
-                case -1: {
+                case SwipeMenuRecyclerView.RIGHT_DIRECTION: {
                     switch (menuPosition) {
                         case 0:
                             // Edit opens details without a "matter" extra, so the details screen
