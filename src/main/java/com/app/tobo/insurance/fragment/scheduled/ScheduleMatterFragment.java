@@ -141,10 +141,10 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
         // BaseFragment hands over the arguments, which carry the type; without them it stays 0.
-        if (savedInstanceState != null) {
-            type = savedInstanceState.getInt("type");
+        if (arguments != null) {
+            type = arguments.getInt("type");
         }
     }
 

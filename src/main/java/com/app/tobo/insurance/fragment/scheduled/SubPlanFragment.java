@@ -176,10 +176,10 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
-        if (savedInstanceState != null) {
-            subPlanName = savedInstanceState.getString("subPlanName");
+        if (arguments != null) {
+            subPlanName = arguments.getString("subPlanName");
         }
 
     }
