@@ -186,7 +186,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
     }
 
     protected SpeechConfig speechService;
-    private SpeechListener speechParams;
+    private SpeechListener speechListener;
     protected SpeechController speechController;
     protected int speechState;
     private AsrCheckParams asrCheckParams;
@@ -196,8 +196,8 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initSpeech() {
-        speechParams = new SpeechListener();
-        speechController = new SpeechController(activity, speechParams);
+        speechListener = new SpeechListener();
+        speechController = new SpeechController(activity, speechListener);
         speechService = createSpeechService();
         speechState = 2;
     }
@@ -218,7 +218,7 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         }, false).check(params);
-        asrCheckParams = new AsrCheckParams(speechController, speechParams, params);
+        asrCheckParams = new AsrCheckParams(speechController, speechListener, params);
         Intent intent = new Intent(activity, BaiduASRDigitalDialog.class);
         SuperInsuranceApp.getInstance().setSpeechManager(asrCheckParams);
         speechRunning = true;
@@ -273,8 +273,8 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
                 start(new AddScheduleRemindFragment());
                 break;
             case R.id.address:
-                String[] permissions1 = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
-                PermissionUtils.requestPermissions(this, 1, permissions1, new PermissionUtils.PermissionCallback() {
+                String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+                PermissionUtils.requestPermissions(this, 1, locationPermissions, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent();
@@ -290,8 +290,8 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.select_contacts:
                 hideSoftInput();
-                String[] permissions = new String[]{Manifest.permission.READ_CONTACTS};
-                PermissionUtils.requestPermissions(this, 1, permissions, new PermissionUtils.PermissionCallback() {
+                String[] contactsPermissions = new String[]{Manifest.permission.READ_CONTACTS};
+                PermissionUtils.requestPermissions(this, 1, contactsPermissions, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         startForResult(new ScheduleImportContactFragment(), 0);
@@ -304,9 +304,9 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
                 });
                 break;
             case R.id.voice:
-                String[] permissions2 = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE,
+                String[] speechPermissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                PermissionUtils.requestPermissions(this, 1, permissions2, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(this, 1, speechPermissions, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         initSpeech();
