@@ -1,5 +1,6 @@
 package com.app.tobo.insurance.fragment.scheduled;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
@@ -87,7 +88,7 @@ public class ScheduleDetailsEditorFragment extends BaseFragment implements View.
                 bundle.putString("result", trim);
                 // -1 matches the resultCode check in ScheduleDetailsFragment.onFragmentResult;
                 // back pops without a result.
-                setFragmentResult(-1, bundle);
+                setFragmentResult(Activity.RESULT_OK, bundle);
                 break;
             default:
                 return;

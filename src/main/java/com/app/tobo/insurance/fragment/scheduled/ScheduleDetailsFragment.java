@@ -1,6 +1,7 @@
 package com.app.tobo.insurance.fragment.scheduled;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
         super.onFragmentResult(requestCode, resultCode, data);
         // Request 100 carries remarks (field 3) and request 200 carries heart (field 4); both
         // expect the editor's -1 result code.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 100) {
                 String result = data.getString("result");
                 mRemarksView.setText(result);
