@@ -307,25 +307,25 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * i picks the field to update: 0 date, 1 address, 2 remind time, 3 remarks, 4 heart; any other
-     * value leaves requestContext null.
+     * field picks what to update: 0 date, 1 address, 2 remind time, 3 remarks, 4 heart; any other
+     * value leaves requestJson null.
      */
-    private void updateSchedule(int i, String value) {
-        String requestContext = null;
-        if (i == 0) {
-            requestContext = gson.toJson(new Model.EditorVisitDate(token, scheduleId, visitorName, value));
-        } else if (i == 1) {
-            requestContext = gson.toJson(new Model.EditorAddress(token, scheduleId, visitorName, value));
-        } else if (i == 2) {
-            requestContext = gson.toJson(new Model.EditorRemindTime(token, scheduleId, visitorName, value));
-        } else if (i == 3) {
-            requestContext = gson.toJson(new Model.EditorRemarks(token, scheduleId, visitorName, value));
-        } else if (i == 4) {
-            requestContext = gson.toJson(new Model.EditorHeart(token, scheduleId, visitorName, value));
+    private void updateSchedule(int field, String value) {
+        String requestJson = null;
+        if (field == 0) {
+            requestJson = gson.toJson(new Model.EditorVisitDate(token, scheduleId, visitorName, value));
+        } else if (field == 1) {
+            requestJson = gson.toJson(new Model.EditorAddress(token, scheduleId, visitorName, value));
+        } else if (field == 2) {
+            requestJson = gson.toJson(new Model.EditorRemindTime(token, scheduleId, visitorName, value));
+        } else if (field == 3) {
+            requestJson = gson.toJson(new Model.EditorRemarks(token, scheduleId, visitorName, value));
+        } else if (field == 4) {
+            requestJson = gson.toJson(new Model.EditorHeart(token, scheduleId, visitorName, value));
         }
 
         OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.VISIT_EDIT)
-                .content(requestContext)
+                .content(requestJson)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
