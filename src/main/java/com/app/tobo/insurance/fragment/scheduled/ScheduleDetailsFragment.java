@@ -276,12 +276,10 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
                 break;
 
             case R.id.remarks:
-                ScheduleDetailsEditorFragment scheduleDetailsEditorFragment = ScheduleDetailsEditorFragment.newInstance(0);
-                startForResult(scheduleDetailsEditorFragment, 100);
+                startForResult(ScheduleDetailsEditorFragment.newInstance(0), 100);
                 return;
             case R.id.heart:
-                scheduleDetailsEditorFragment = ScheduleDetailsEditorFragment.newInstance(1);
-                startForResult(scheduleDetailsEditorFragment, 200);
+                startForResult(ScheduleDetailsEditorFragment.newInstance(1), 200);
                 return;
             case R.id.complete:
                 // The complete flow is picked by the visit type name; an empty type does nothing,
