@@ -79,13 +79,13 @@ public class ScheduleDetailsEditorFragment extends BaseFragment implements View.
             case R.id.save:
                 // The text is trimmed, so input made only of spaces counts as empty and is
                 // rejected.
-                String trim = mEditor.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                String text = mEditor.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
                     ToastUtil.show(activity, "还没有填写");
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("result", trim);
+                bundle.putString("result", text);
                 // -1 matches the resultCode check in ScheduleDetailsFragment.onFragmentResult;
                 // back pops without a result.
                 setFragmentResult(Activity.RESULT_OK, bundle);
