@@ -21,7 +21,7 @@ public class ScheduleDetailsActivity extends BaseActivity {
         StatusBarUtil.setLightStatusBar(this);
         // API 23 and up gets the light colour since the light status bar flag only takes effect
         // there; older versions use a darker bar so white icons stay visible.
-        StatusBarUtil.setStatusBarColor(this, Build.VERSION.SDK_INT >= 23 ? R.color.color_f9f9f9 : R.color.color_c0c0c0);
+        StatusBarUtil.setStatusBarColor(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.color.color_f9f9f9 : R.color.color_c0c0c0);
 
         BaseFragment baseFragment = null;
         // -1 is both the default when the extra is missing and the value that opens the details
