@@ -249,10 +249,10 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                 }
                 // Serialised through Gson; field order follows the Model.NewCustomer
                 // constructor.
-                String abilityJson = new com.google.gson.Gson().toJson(new Model.NewCustomer(token, name, phone, sex, birthday,
+                String customerJson = new com.google.gson.Gson().toJson(new Model.NewCustomer(token, name, phone, sex, birthday,
                         marriageStatus, income, education, residentialAddress, workingAddress));
                 OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_ADD)
-                        .content(abilityJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build()
+                        .content(customerJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {

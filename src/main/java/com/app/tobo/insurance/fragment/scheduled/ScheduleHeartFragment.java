@@ -109,7 +109,7 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
     private void startRecognition() {
         Intent intent;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        Map<String, Object> initentParams = speechConfig.fetchParams(defaultSharedPreferences);
+        Map<String, Object> intentParams = speechConfig.fetchParams(defaultSharedPreferences);
         AutoCheck autoCheck = new AutoCheck(activity, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -124,8 +124,8 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                 }
             }
         }, false);
-        autoCheck.check(initentParams);
-        asrSession = new AsrCheckParams(speechEngine, speechListener, initentParams);
+        autoCheck.check(intentParams);
+        asrSession = new AsrCheckParams(speechEngine, speechListener, intentParams);
         intent = new Intent(activity, BaiduASRDigitalDialog.class);
         SuperInsuranceApp.getInstance().setSpeechManager(asrSession);
         recognizing = true;
