@@ -272,8 +272,7 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                                     if ("操作成功".equals(status)) {
                                         ToastUtil.showLong(activity, status);
                                         //通知客户列表更新列表信息
-                                        Intent intent = new Intent("com.tobo.app.update.customer");
-                                        activity.sendBroadcast(intent);
+                                        activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
                                         //打开心得界面
                                         start(ScheduleHeartFragment.newInstance());
                                     } else if ("客户名已存在".equals(status)) {

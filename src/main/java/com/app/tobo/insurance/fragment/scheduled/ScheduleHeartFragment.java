@@ -110,7 +110,7 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
         Intent intent;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         Map<String, Object> intentParams = speechConfig.fetchParams(defaultSharedPreferences);
-        AutoCheck autoCheck = new AutoCheck(activity, new Handler() {
+        new AutoCheck(activity, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 // Message 100 carries the finished AutoCheck; its result is read under its own
@@ -123,8 +123,7 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                     }
                 }
             }
-        }, false);
-        autoCheck.check(intentParams);
+        }, false).check(intentParams);
         asrSession = new AsrCheckParams(speechEngine, speechListener, intentParams);
         intent = new Intent(activity, BaiduASRDigitalDialog.class);
         SuperInsuranceApp.getInstance().setSpeechManager(asrSession);
@@ -243,10 +242,8 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
                             } else {
                                 //通知客户列表更新列表信息
                                 //通知预约列表跟新列表信息
-                                Intent it = new Intent("com.tobo.app.update.schedule.list");
-                                activity.sendBroadcast(it);
-                                it = new Intent("com.tobo.app.update.customer");
-                                activity.sendBroadcast(it);
+                                activity.sendBroadcast(new Intent("com.tobo.app.update.schedule.list"));
+                                activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
                                 PrefsUtils.putBoolean(activity, "sub_plan", false);
                                 activity.finish();
                             }
