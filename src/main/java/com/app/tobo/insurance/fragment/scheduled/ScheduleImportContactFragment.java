@@ -38,20 +38,20 @@ public class ScheduleImportContactFragment extends BaseFragment {
 
     @SuppressLint("Recycle")
     private void loadContacts() {
-        Cursor phones = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[]{"_id", "display_name"}, null, null, null);
-        assert phones != null;
-        if (phones.moveToFirst()) {
+        Cursor cursor = activity.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[]{"_id", "display_name"}, null, null, null);
+        assert cursor != null;
+        if (cursor.moveToFirst()) {
             do {
                 // Index 1 refers to "display_name" because of the order of the projection above;
                 // reordering that array changes which column is read.
-                String name = phones.getString(1);
+                String name = cursor.getString(1);
                 // Rows are appended to the field list without clearing it first, so each call adds
                 // to whatever the list already holds.
                 contacts.add(new ContactItem(name, "", 0));
 
-            } while (phones.moveToNext());
+            } while (cursor.moveToNext());
         }
-        phones.close();
+        cursor.close();
 
         // With no contact rows, the adapter is never given data and only the empty-state text is
         // shown.
