@@ -91,7 +91,7 @@ public class ScheduleImportContactFragment extends BaseFragment {
         //使用Material Design风格的Overlay位置
         mAllContactsRv.setOverlayStyle_MaterialDesign(R.color.color_e64785);
         //设置比较模式
-        mAllContactsRv.setCompareMode(0);
+        mAllContactsRv.setCompareMode(IndexLayout.MODE_FAST);
         loadContacts();
         adapter.setOnItemContentClickListener(new OnItemContentClickListener<ContactItem>() {
             @Override
