@@ -116,8 +116,8 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
     private String careerInstructions;
     private String increaseInterviewText;
     private String token;
-    private String userName;
-    private long userId;
+    private String visitorName;
+    private long scheduleId;
     /**
      * Collects the checked labels, comma-separated, for the complete handlers; it is created once
      * in initListener and emptied at every click.
@@ -165,11 +165,11 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initListener() {
-        // The token, user id and user name are read once here and sent with every submission;
+        // The token, schedule id and visitor name are read once here and sent with every submission;
         // defaults are "-1", 0 and "".
         token = PrefsUtils.getString(activity, "token", "-1");
-        userId = PrefsUtils.getLong(activity, "id", 0L);
-        userName = PrefsUtils.getString(activity, "name", "");
+        scheduleId = PrefsUtils.getLong(activity, "id", 0L);
+        visitorName = PrefsUtils.getString(activity, "name", "");
         selected = new StringBuilder();
     }
 
@@ -473,9 +473,9 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
     private void submitEditor(int type, String content, String insuranceNum, double insuranceCost) {
         String json = null;
         if (type == 0) {
-            json = new Gson().toJson(new Model.EditorMatter(token, userId, userName, content));
+            json = new Gson().toJson(new Model.EditorMatter(token, scheduleId, visitorName, content));
         } else if (type == 1) {
-            json = new Gson().toJson(new Model.EditorPolicy(token, userId, userName, insuranceNum, insuranceCost));
+            json = new Gson().toJson(new Model.EditorPolicy(token, scheduleId, visitorName, insuranceNum, insuranceCost));
             // the request body carries the token, so only the policy values are logged
             LogUtils.logDebug("EditorPolicy -- >" + insuranceNum + "," + insuranceCost);
         }
