@@ -381,13 +381,13 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 if (!TextUtils.isEmpty(inductionTraining)) {
                     selected.append(inductionTraining);
                 }
-                String content1 = selected.toString();
-                if (!TextUtils.isEmpty(content1)) {
+                String increaseContent = selected.toString();
+                if (!TextUtils.isEmpty(increaseContent)) {
                     String tag = ",";
-                    if (tag.equals(content1.substring(content1.length() - 1))) {
-                        content1 = content1.substring(0, content1.length() - 1);
+                    if (tag.equals(increaseContent.substring(increaseContent.length() - 1))) {
+                        increaseContent = increaseContent.substring(0, increaseContent.length() - 1);
                     }
-                    submitEditor(0, content1, "", 0.0);
+                    submitEditor(0, increaseContent, "", 0.0);
                 } else {
                     ToastUtil.showLong(activity,"选一个吧！");
                     // Returning here keeps the next page from opening when nothing was selected.
@@ -439,13 +439,13 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 if (!TextUtils.isEmpty(signPolicyText)) {
                     selected.append(signPolicyText);
                 }
-                String content2 = selected.toString();
-                if (!TextUtils.isEmpty(content2)) {
+                String proposalContent = selected.toString();
+                if (!TextUtils.isEmpty(proposalContent)) {
                     String tag = ",";
-                    if (tag.equals(content2.substring(content2.length() - 1))) {
-                        content2 = content2.substring(0, content2.length() - 1);
+                    if (tag.equals(proposalContent.substring(proposalContent.length() - 1))) {
+                        proposalContent = proposalContent.substring(0, proposalContent.length() - 1);
                     }
-                    submitEditor(0, content2, "", 0.0);
+                    submitEditor(0, proposalContent, "", 0.0);
                 } else {
                     ToastUtil.showLong(activity,"选一个吧！");
                     return;
