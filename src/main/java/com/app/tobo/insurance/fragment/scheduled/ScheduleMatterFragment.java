@@ -349,10 +349,9 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 // to pick one.
                 String content = selected.toString();
                 if (!TextUtils.isEmpty(content)) {
-                    String tag = ",";
                     // Drops the final comma left by the join: "A,B," becomes "A,B". If the last
                     // item is the one appended without a comma, nothing is removed.
-                    if (tag.equals(content.substring(content.length() - 1))) {
+                    if (",".equals(content.substring(content.length() - 1))) {
                         content = content.substring(0, content.length() - 1);
                     }
                     submitEditor(0, content, "", 0.0);
@@ -383,8 +382,7 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 }
                 String increaseContent = selected.toString();
                 if (!TextUtils.isEmpty(increaseContent)) {
-                    String tag = ",";
-                    if (tag.equals(increaseContent.substring(increaseContent.length() - 1))) {
+                    if (",".equals(increaseContent.substring(increaseContent.length() - 1))) {
                         increaseContent = increaseContent.substring(0, increaseContent.length() - 1);
                     }
                     submitEditor(0, increaseContent, "", 0.0);
@@ -441,8 +439,7 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 }
                 String proposalContent = selected.toString();
                 if (!TextUtils.isEmpty(proposalContent)) {
-                    String tag = ",";
-                    if (tag.equals(proposalContent.substring(proposalContent.length() - 1))) {
+                    if (",".equals(proposalContent.substring(proposalContent.length() - 1))) {
                         proposalContent = proposalContent.substring(0, proposalContent.length() - 1);
                     }
                     submitEditor(0, proposalContent, "", 0.0);
