@@ -204,27 +204,27 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
         noteEdit.setOnClickListener(this);
         noteEdit.setOnEditorActionListener(this);
 
-        String tempDatePart = DateUtils.formatDate(new Date(System.currentTimeMillis()));
-        String tempTimePart = DateUtils.formatHour(new Date(System.currentTimeMillis()));
+        String date = DateUtils.formatDate(new Date(System.currentTimeMillis()));
+        String hour = DateUtils.formatHour(new Date(System.currentTimeMillis()));
         if (!DateUtils.formatMinute(new Date(System.currentTimeMillis())).equals("00")) {
-            if (tempTimePart.equals("23")) {
-                tempTimePart = "00";
-                tempDatePart = DateUtils.formatDate(new Date(System.currentTimeMillis() + 60 * 60 * 1000L));
+            if (hour.equals("23")) {
+                hour = "00";
+                date = DateUtils.formatDate(new Date(System.currentTimeMillis() + 60 * 60 * 1000L));
             } else {
-                tempTimePart = (Integer.valueOf(tempTimePart) + 1) + "";
+                hour = (Integer.valueOf(hour) + 1) + "";
             }
         }
 
-        visitDate = tempDatePart + " " + tempTimePart + ":00";
+        visitDate = date + " " + hour + ":00";
         LogUtils.logDebug(visitDate);
         remindItem.setRightText("");
         timeItem.setRightText(visitDate);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Calendar trueDateCalendar = Calendar.getInstance();
-        trueDateCalendar.setTime(new Date(DateUtils.parseDateTimeToMillis(visitDate)));
-        trueDateCalendar.add(Calendar.HOUR_OF_DAY, -1);
-        remindDate = formatter.format(trueDateCalendar.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(DateUtils.parseDateTimeToMillis(visitDate)));
+        calendar.add(Calendar.HOUR_OF_DAY, -1);
+        remindDate = formatter.format(calendar.getTime());
         LogUtils.logDebug("sub visitDate=" + visitDate);
         LogUtils.logDebug("sub remindDate=" + remindDate);
     }
@@ -289,14 +289,14 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String customerName = editText.getText().toString().trim();
-                        if (StringUtil.isEmpty(customerName)) {
+                        String enteredAddress = editText.getText().toString().trim();
+                        if (StringUtil.isEmpty(enteredAddress)) {
                             ToastUtil.show(activity, "");
                         } else {
                             dialog.dismiss();
-                            addressItem.setRightText(customerName);
+                            addressItem.setRightText(enteredAddress);
                             KeyboardUtils.hideKeyboard(view);
-                            address = customerName;
+                            address = enteredAddress;
                         }
                     }
                 });
@@ -332,67 +332,67 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
         } else {
             remindItem.setRightText(remindTime + "");
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Calendar trueDateCalendar = Calendar.getInstance();
-            trueDateCalendar.setTime(new Date(DateUtils.parseDateTimeToMillis(visitDate)));
-            int num = -1;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date(DateUtils.parseDateTimeToMillis(visitDate)));
+            int presetIndex = -1;
             switch (remindTime) {
                 case "5分钟":
-                    num = 0;
+                    presetIndex = 0;
                     break;
                 case "15分钟":
-                    num = 1;
+                    presetIndex = 1;
                     break;
                 case "30分钟":
-                    num = 2;
+                    presetIndex = 2;
                     break;
                 case "1小时":
-                    num = 3;
+                    presetIndex = 3;
                     break;
                 case "2小时":
-                    num = 4;
+                    presetIndex = 4;
                     break;
                 case "1天":
-                    num = 5;
+                    presetIndex = 5;
                     break;
                 case "2天":
-                    num = 6;
+                    presetIndex = 6;
                     break;
                 case "1周":
-                    num = 7;
+                    presetIndex = 7;
                     break;
             }
-            switch (num) {
+            switch (presetIndex) {
                 case 0:
-                    trueDateCalendar.add(Calendar.MINUTE, -5);
+                    calendar.add(Calendar.MINUTE, -5);
                     break;
                 case 1:
-                    trueDateCalendar.add(Calendar.MINUTE, -15);
+                    calendar.add(Calendar.MINUTE, -15);
                     break;
                 case 2:
-                    trueDateCalendar.add(Calendar.MINUTE, -30);
+                    calendar.add(Calendar.MINUTE, -30);
                     break;
                 case 3:
-                    trueDateCalendar.add(Calendar.HOUR_OF_DAY, -1);
+                    calendar.add(Calendar.HOUR_OF_DAY, -1);
                     break;
                 case 4:
-                    trueDateCalendar.add(Calendar.HOUR_OF_DAY, -2);
+                    calendar.add(Calendar.HOUR_OF_DAY, -2);
                     break;
                 case 5:
-                    trueDateCalendar.add(Calendar.DAY_OF_MONTH, -1);
+                    calendar.add(Calendar.DAY_OF_MONTH, -1);
                     break;
                 case 6:
-                    trueDateCalendar.add(Calendar.DAY_OF_MONTH, -2);
+                    calendar.add(Calendar.DAY_OF_MONTH, -2);
                     break;
                 case 7:
-                    trueDateCalendar.add(Calendar.DAY_OF_MONTH, -7);
+                    calendar.add(Calendar.DAY_OF_MONTH, -7);
                     break;
                 default:
                     // custom reminder: remaining digits are taken as minutes
-                    trueDateCalendar.add(Calendar.MINUTE, -Integer.parseInt(NumberUtils.extractNumber(remindTime).replaceAll("").trim()));
+                    calendar.add(Calendar.MINUTE, -Integer.parseInt(NumberUtils.extractNumber(remindTime).replaceAll("").trim()));
                     break;
             }
 
-            remindDate = formatter.format(trueDateCalendar.getTime());
+            remindDate = formatter.format(calendar.getTime());
             LogUtils.logDebug("visitDate=" + visitDate);
             LogUtils.logDebug("remindDate=" + remindDate);
 
