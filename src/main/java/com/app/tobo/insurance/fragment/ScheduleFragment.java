@@ -139,31 +139,31 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-            int width = DensityUtil.dp2px(activity, 75);
+            int doneWidth = DensityUtil.dp2px(activity, 75);
             leftMenu.addMenuItem(new SwipeMenuItem(activity)
                     .setText("完成")
                     .setTextColor(Color.WHITE)
                     .setTextSize(17)
                     .setBackgroundColorResource(R.color.color_23cf5f)
-                    .setWidth(width)
+                    .setWidth(doneWidth)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
 
-            int width1 = DensityUtil.dp2px(activity, 65);
+            int editWidth = DensityUtil.dp2px(activity, 65);
             rightMenu.addMenuItem(new SwipeMenuItem(activity)
                     .setText("修改")
                     .setTextColor(Color.WHITE)
                     .setTextSize(17)
                     .setBackgroundColorResource(R.color.color_cccccc)
-                    .setWidth(width1)
+                    .setWidth(editWidth)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
 
-            int width2 = DensityUtil.dp2px(activity, 75);
+            int deleteWidth = DensityUtil.dp2px(activity, 75);
             rightMenu.addMenuItem(new SwipeMenuItem(activity)
                     .setText("删除")
                     .setTextColor(Color.WHITE)
                     .setTextSize(17)
                     .setBackgroundColorResource(R.color.color_e64785)
-                    .setWidth(width2)
+                    .setWidth(deleteWidth)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
         }
     };
@@ -194,7 +194,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
             String visitTepyName = scheduleAdapter.getItem(adapterPosition).getVisitTepyName();
 
             switch (direction) {
-                case 1: {
+                case SwipeMenuRecyclerView.LEFT_DIRECTION: {
 
                     // Status 1 means already done. In that case only a toast is shown and nothing
                     // is started.
@@ -227,7 +227,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     }
                     break;
                 }
-                case -1: {
+                case SwipeMenuRecyclerView.RIGHT_DIRECTION: {
                     switch (menuPosition) {
                         case 0:
                             // Edit opens details without a "matter" extra, so the details screen
@@ -353,18 +353,18 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     /**
      * 访问网络加载标记的日期
      *
-     * @param s 进行访问的TOKEN
+     * @param token 进行访问的TOKEN
      */
-    private void loadSchemeDates(String s) {
+    private void loadSchemeDates(String token) {
         // A null or empty token, or the value "1", is treated as not logged in, and no request is
         // sent. The same guard is used in all three loaders and in onClick.
-        if (StringUtil.isEmpty(s) || s.equals("1")) {
+        if (StringUtil.isEmpty(token) || token.equals("1")) {
             return;
         }
 
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_LIST)
-                .content(gson.toJson(new Model.SingleToken(s)))
+                .content(gson.toJson(new Model.SingleToken(token)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -391,12 +391,12 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                                 // as the last two characters, so a trailing time part would break
                                 // it. For example, "2018-03-07" gives 2018, 3 and 7.
                                 int year = Integer.parseInt(scheduleTime.substring(0, 4));//获取年份
-                                String substring = scheduleTime.substring(5, 7);//获取月份
+                                String monthString = scheduleTime.substring(5, 7);//获取月份
                                 //如果格式为09月，将0去掉
-                                if ("0".equals(substring.substring(0, 1))) {
-                                    substring = substring.substring(1, 2);
+                                if ("0".equals(monthString.substring(0, 1))) {
+                                    monthString = monthString.substring(1, 2);
                                 }
-                                int month = Integer.parseInt(substring);
+                                int month = Integer.parseInt(monthString);
                                 String dayString = scheduleTime.substring(scheduleTime.length() - 2, scheduleTime.length());
                                 if ("0".equals(dayString.substring(0, 1))) {
                                     dayString = dayString.substring(1, 2);
@@ -415,17 +415,17 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     /**
      * 根据传入TOKEN和日期查找某一天的日程
      *
-     * @param s 传入TOKEN
-     * @param dayTimeStamp 日期（yyyy-MM-dd）
+     * @param token 传入TOKEN
+     * @param date 日期（yyyy-MM-dd）
      */
-    private void loadDaySchedules(String s, String dayTimeStamp) {
-        if (StringUtil.isEmpty(s) || s.equals("1")) {
+    private void loadDaySchedules(String token, String date) {
+        if (StringUtil.isEmpty(token) || token.equals("1")) {
             return;
         }
 
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_BY_DATE)
-                .content(gson.toJson(new Model.OneDayScheduleModel(s, dayTimeStamp)))
+                .content(gson.toJson(new Model.OneDayScheduleModel(token, date)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -462,10 +462,10 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     /**
      * 查询今日某时间段的日程，进行闹钟提醒
      *
-     * @param s 进行访问的TOKEN
+     * @param token 进行访问的TOKEN
      */
-    private void loadSchedulePushAlarms(String s) {
-        if (StringUtil.isEmpty(s) || s.equals("1")) {
+    private void loadSchedulePushAlarms(String token) {
+        if (StringUtil.isEmpty(token) || token.equals("1")) {
             return;
         }
 
@@ -478,7 +478,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         LogUtils.logDebug("getSchedulePush今天");
         OkHttpUtils.postString()
                 .url(ApiUrls.BASE_URL + ApiUrls.VISIT_SELECT_REMIND)
-                .content(gson.toJson(new Model.SingleToken(s)))
+                .content(gson.toJson(new Model.SingleToken(token)))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -503,16 +503,16 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                                     String remindDateMin = scheduleRemind.getData().get(j).getRemindDateMin();
                                     // remindDateMin must be "HH:mm". Both parts are parsed as
                                     // ints.
-                                    String[] split = remindDateMin.split("[:]");
+                                    String[] hourAndMinute = remindDateMin.split("[:]");
                                     // Alarms are set only for times still ahead today: a later
                                     // hour, or the current hour and a later minute.
                                     // For example, at 10:30 reminders at 11:15 and 10:45 are set,
                                     // but one at 10:15 is not. The payload is type, name, date and remarks
                                     // joined by commas.
-                                    if (Integer.valueOf(split[0]) >= hour) {
-                                        if (Integer.valueOf(split[0]) > hour || Integer.valueOf(split[1]) > minute) {
-                                            AlarmHelper.scheduleAlarm(activity, 0, Integer.valueOf(split[0])
-                                                    , Integer.valueOf(split[1]), 0, 0, scheduleRemind.getData().get(j).getVisitTepyName()
+                                    if (Integer.valueOf(hourAndMinute[0]) >= hour) {
+                                        if (Integer.valueOf(hourAndMinute[0]) > hour || Integer.valueOf(hourAndMinute[1]) > minute) {
+                                            AlarmHelper.scheduleAlarm(activity, 0, Integer.valueOf(hourAndMinute[0])
+                                                    , Integer.valueOf(hourAndMinute[1]), 0, 0, scheduleRemind.getData().get(j).getVisitTepyName()
                                                     + "," + scheduleRemind.getData().get(j).getName()
                                                     + "," + scheduleRemind.getData().get(j).getVisitDate()
                                                     + "," + scheduleRemind.getData().get(j).getRemarks(), 2);
@@ -530,8 +530,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
      * Takes no arguments, and all state is filled in by the views and prefs.
      */
     public static ScheduleFragment newInstance() {
-        ScheduleFragment fragment = new ScheduleFragment();
-        return fragment;
+        return new ScheduleFragment();
     }
 
     @Override
@@ -626,14 +625,11 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
             dayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
         }
 
-        StringBuilder
-                stringBuilder = new StringBuilder();
         // The token is reloaded on every selection so that a login made elsewhere takes effect.
         token = PrefsUtils.getToken();
-        String specificDate = stringBuilder.append(calendar.getYear()).append("-")
+        selectedDate = new StringBuilder().append(calendar.getYear()).append("-")
                 .append(calendar.getMonth() < 10 ? "0" + calendar.getMonth() : calendar.getMonth()).append("-")
                 .append(calendar.getDay() < 10 ? "0" + calendar.getDay() : calendar.getDay()).toString();
-        selectedDate = specificDate;
 
         loadSchemeDates(token);
         loadDaySchedules(token, selectedDate);
@@ -656,8 +652,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 HomeFragment parentFragment = (HomeFragment) getParentFragment();
-                BaseFragment analysisFragment = new AnalysisFragment();
-                parentFragment.onFragmentEvent(analysisFragment);
+                parentFragment.onFragmentEvent(new AnalysisFragment());
                 break;
             case R.id.add_schedule:
 
@@ -670,8 +665,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
                 HomeFragment homeFragment = (HomeFragment) getParentFragment();
-                BaseFragment addScheduleFragment = new AddScheduleFragment();
-                homeFragment.onFragmentEvent(addScheduleFragment);
+                homeFragment.onFragmentEvent(new AddScheduleFragment());
                 break;
             case R.id.current_day:
                 // Jumps the calendar back to today, which fires the date callback and so reloads

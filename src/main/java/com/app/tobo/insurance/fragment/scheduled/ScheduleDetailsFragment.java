@@ -1,6 +1,7 @@
 package com.app.tobo.insurance.fragment.scheduled;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
         super.onFragmentResult(requestCode, resultCode, data);
         // Request 100 carries remarks (field 3) and request 200 carries heart (field 4); both
         // expect the editor's -1 result code.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 100) {
                 String result = data.getString("result");
                 mRemarksView.setText(result);
@@ -275,12 +276,10 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
                 break;
 
             case R.id.remarks:
-                ScheduleDetailsEditorFragment scheduleDetailsEditorFragment = ScheduleDetailsEditorFragment.newInstance(0);
-                startForResult(scheduleDetailsEditorFragment, 100);
+                startForResult(ScheduleDetailsEditorFragment.newInstance(0), 100);
                 return;
             case R.id.heart:
-                scheduleDetailsEditorFragment = ScheduleDetailsEditorFragment.newInstance(1);
-                startForResult(scheduleDetailsEditorFragment, 200);
+                startForResult(ScheduleDetailsEditorFragment.newInstance(1), 200);
                 return;
             case R.id.complete:
                 // The complete flow is picked by the visit type name; an empty type does nothing,
@@ -306,25 +305,25 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * i picks the field to update: 0 date, 1 address, 2 remind time, 3 remarks, 4 heart; any other
-     * value leaves requestContext null.
+     * field picks what to update: 0 date, 1 address, 2 remind time, 3 remarks, 4 heart; any other
+     * value leaves requestJson null.
      */
-    private void updateSchedule(int i, String value) {
-        String requestContext = null;
-        if (i == 0) {
-            requestContext = gson.toJson(new Model.EditorVisitDate(token, scheduleId, visitorName, value));
-        } else if (i == 1) {
-            requestContext = gson.toJson(new Model.EditorAddress(token, scheduleId, visitorName, value));
-        } else if (i == 2) {
-            requestContext = gson.toJson(new Model.EditorRemindTime(token, scheduleId, visitorName, value));
-        } else if (i == 3) {
-            requestContext = gson.toJson(new Model.EditorRemarks(token, scheduleId, visitorName, value));
-        } else if (i == 4) {
-            requestContext = gson.toJson(new Model.EditorHeart(token, scheduleId, visitorName, value));
+    private void updateSchedule(int field, String value) {
+        String requestJson = null;
+        if (field == 0) {
+            requestJson = gson.toJson(new Model.EditorVisitDate(token, scheduleId, visitorName, value));
+        } else if (field == 1) {
+            requestJson = gson.toJson(new Model.EditorAddress(token, scheduleId, visitorName, value));
+        } else if (field == 2) {
+            requestJson = gson.toJson(new Model.EditorRemindTime(token, scheduleId, visitorName, value));
+        } else if (field == 3) {
+            requestJson = gson.toJson(new Model.EditorRemarks(token, scheduleId, visitorName, value));
+        } else if (field == 4) {
+            requestJson = gson.toJson(new Model.EditorHeart(token, scheduleId, visitorName, value));
         }
 
         OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.VISIT_EDIT)
-                .content(requestContext)
+                .content(requestJson)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {

@@ -249,10 +249,10 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                 }
                 // Serialised through Gson; field order follows the Model.NewCustomer
                 // constructor.
-                String abilityJson = new com.google.gson.Gson().toJson(new Model.NewCustomer(token, name, phone, sex, birthday,
+                String customerJson = new com.google.gson.Gson().toJson(new Model.NewCustomer(token, name, phone, sex, birthday,
                         marriageStatus, income, education, residentialAddress, workingAddress));
                 OkHttpUtils.postString().url(ApiUrls.BASE_URL + ApiUrls.CLIENT_ADD)
-                        .content(abilityJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build()
+                        .content(customerJson).mediaType(MediaType.parse("application/json; charset=utf-8")).build()
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -272,8 +272,7 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
                                     if ("操作成功".equals(status)) {
                                         ToastUtil.showLong(activity, status);
                                         //通知客户列表更新列表信息
-                                        Intent intent = new Intent("com.tobo.app.update.customer");
-                                        activity.sendBroadcast(intent);
+                                        activity.sendBroadcast(new Intent("com.tobo.app.update.customer"));
                                         //打开心得界面
                                         start(ScheduleHeartFragment.newInstance());
                                     } else if ("客户名已存在".equals(status)) {

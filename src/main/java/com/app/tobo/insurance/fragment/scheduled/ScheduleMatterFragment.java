@@ -116,8 +116,8 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
     private String careerInstructions;
     private String increaseInterviewText;
     private String token;
-    private String userName;
-    private long userId;
+    private String visitorName;
+    private long scheduleId;
     /**
      * Collects the checked labels, comma-separated, for the complete handlers; it is created once
      * in initListener and emptied at every click.
@@ -141,10 +141,10 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
         // BaseFragment hands over the arguments, which carry the type; without them it stays 0.
-        if (savedInstanceState != null) {
-            type = savedInstanceState.getInt("type");
+        if (arguments != null) {
+            type = arguments.getInt("type");
         }
     }
 
@@ -165,11 +165,11 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initListener() {
-        // The token, user id and user name are read once here and sent with every submission;
+        // The token, schedule id and visitor name are read once here and sent with every submission;
         // defaults are "-1", 0 and "".
         token = PrefsUtils.getString(activity, "token", "-1");
-        userId = PrefsUtils.getLong(activity, "id", 0L);
-        userName = PrefsUtils.getString(activity, "name", "");
+        scheduleId = PrefsUtils.getLong(activity, "id", 0L);
+        visitorName = PrefsUtils.getString(activity, "name", "");
         selected = new StringBuilder();
     }
 
@@ -349,10 +349,9 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 // to pick one.
                 String content = selected.toString();
                 if (!TextUtils.isEmpty(content)) {
-                    String tag = ",";
                     // Drops the final comma left by the join: "A,B," becomes "A,B". If the last
                     // item is the one appended without a comma, nothing is removed.
-                    if (tag.equals(content.substring(content.length() - 1))) {
+                    if (",".equals(content.substring(content.length() - 1))) {
                         content = content.substring(0, content.length() - 1);
                     }
                     submitEditor(0, content, "", 0.0);
@@ -381,13 +380,12 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 if (!TextUtils.isEmpty(inductionTraining)) {
                     selected.append(inductionTraining);
                 }
-                String content1 = selected.toString();
-                if (!TextUtils.isEmpty(content1)) {
-                    String tag = ",";
-                    if (tag.equals(content1.substring(content1.length() - 1))) {
-                        content1 = content1.substring(0, content1.length() - 1);
+                String increaseContent = selected.toString();
+                if (!TextUtils.isEmpty(increaseContent)) {
+                    if (",".equals(increaseContent.substring(increaseContent.length() - 1))) {
+                        increaseContent = increaseContent.substring(0, increaseContent.length() - 1);
                     }
-                    submitEditor(0, content1, "", 0.0);
+                    submitEditor(0, increaseContent, "", 0.0);
                 } else {
                     ToastUtil.showLong(activity,"选一个吧！");
                     // Returning here keeps the next page from opening when nothing was selected.
@@ -439,13 +437,12 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
                 if (!TextUtils.isEmpty(signPolicyText)) {
                     selected.append(signPolicyText);
                 }
-                String content2 = selected.toString();
-                if (!TextUtils.isEmpty(content2)) {
-                    String tag = ",";
-                    if (tag.equals(content2.substring(content2.length() - 1))) {
-                        content2 = content2.substring(0, content2.length() - 1);
+                String proposalContent = selected.toString();
+                if (!TextUtils.isEmpty(proposalContent)) {
+                    if (",".equals(proposalContent.substring(proposalContent.length() - 1))) {
+                        proposalContent = proposalContent.substring(0, proposalContent.length() - 1);
                     }
-                    submitEditor(0, content2, "", 0.0);
+                    submitEditor(0, proposalContent, "", 0.0);
                 } else {
                     ToastUtil.showLong(activity,"选一个吧！");
                     return;
@@ -473,9 +470,9 @@ public class ScheduleMatterFragment extends BaseFragment implements View.OnClick
     private void submitEditor(int type, String content, String insuranceNum, double insuranceCost) {
         String json = null;
         if (type == 0) {
-            json = new Gson().toJson(new Model.EditorMatter(token, userId, userName, content));
+            json = new Gson().toJson(new Model.EditorMatter(token, scheduleId, visitorName, content));
         } else if (type == 1) {
-            json = new Gson().toJson(new Model.EditorPolicy(token, userId, userName, insuranceNum, insuranceCost));
+            json = new Gson().toJson(new Model.EditorPolicy(token, scheduleId, visitorName, insuranceNum, insuranceCost));
             // the request body carries the token, so only the policy values are logged
             LogUtils.logDebug("EditorPolicy -- >" + insuranceNum + "," + insuranceCost);
         }
