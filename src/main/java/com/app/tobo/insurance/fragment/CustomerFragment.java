@@ -57,7 +57,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void initData(Bundle arguments) {
 
 	}
 

@@ -540,7 +540,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
     }
 

@@ -75,10 +75,10 @@ public class AddCustomerEditorFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            flag = savedInstanceState.getInt("flag");
-            title = savedInstanceState.getString("title");
+    protected void initData(Bundle arguments) {
+        if (arguments != null) {
+            flag = arguments.getInt("flag");
+            title = arguments.getString("title");
 
         }
 

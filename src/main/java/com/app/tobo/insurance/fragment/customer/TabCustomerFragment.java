@@ -44,7 +44,7 @@ public class TabCustomerFragment extends BaseFragment implements View.OnClickLis
   }
 
   @Override
-  protected void initData(Bundle savedInstanceState) {
+  protected void initData(Bundle arguments) {
 
   }
 

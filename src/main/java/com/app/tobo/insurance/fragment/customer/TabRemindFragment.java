@@ -59,7 +59,7 @@ public class TabRemindFragment extends BaseFragment implements GroupRecyclerView
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
     }
 

@@ -41,7 +41,7 @@ public class ScheduleDetailsEditorFragment extends BaseFragment implements View.
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
     }
 
     @Override

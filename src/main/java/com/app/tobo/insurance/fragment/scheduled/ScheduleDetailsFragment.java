@@ -97,7 +97,7 @@ public class ScheduleDetailsFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ScheduleDetailsNewCustomerFragment extends BaseFragment implements 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
     }
 
     @Override

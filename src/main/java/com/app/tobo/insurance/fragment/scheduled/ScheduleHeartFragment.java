@@ -75,7 +75,7 @@ public class ScheduleHeartFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData(Bundle arguments) {
 
     }
 
