@@ -83,7 +83,7 @@ public class CustomWeekView extends WeekView {
         int cx = x + mItemWidth / 2;
         int cy = mItemHeight / 2;
         int top = -mItemHeight / 6;
-        // A filled background circle marks this calendar.isCurrentDay() day only when it is not also the
+        // A filled background circle marks the current day only when it is not also the
         // selected day, since the selected day gets its own circle.
         if (calendar.isCurrentDay() && !isSelectedCalendar) {
             canvas.drawCircle(cx, cy, selectedRadius, currentDayPaint);
