@@ -69,9 +69,9 @@ public class ScheduleImportContactAdapter extends com.tobo.indexrv.IndexableAdap
 
         ContactViewHolder(View itemView) {
             super(itemView);
-            nameView = (AppCompatTextView) itemView.findViewById(R.id.name);
-            addButton = (AppCompatButton) itemView.findViewById(R.id.add);
-            alreadyAddView = (AppCompatTextView) itemView.findViewById(R.id.already_add);
+            nameView = itemView.findViewById(R.id.name);
+            addButton = itemView.findViewById(R.id.add);
+            alreadyAddView = itemView.findViewById(R.id.already_add);
         }
     }
 }

@@ -60,7 +60,7 @@ public class TeamAmountAdapter extends RecyclerView.Adapter {
 
         TeamAmountViewHolder(View itemView) {
             super(itemView);
-            nameView = (AppCompatTextView) itemView.findViewById(R.id.name);
+            nameView = itemView.findViewById(R.id.name);
             itemLayout = itemView.findViewById(R.id.team_amount_item_layout);
         }
     }

@@ -47,10 +47,10 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-        pointGroup = (LinearLayout) rootView.findViewById(R.id.ll_point_group);
+        viewPager = rootView.findViewById(R.id.view_pager);
+        pointGroup = rootView.findViewById(R.id.ll_point_group);
         redPoint =  rootView.findViewById(R.id.view_red_point);
-        startButton = (AppCompatButton) rootView.findViewById(R.id.btn_start);
+        startButton = rootView.findViewById(R.id.btn_start);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

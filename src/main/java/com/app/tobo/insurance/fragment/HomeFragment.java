@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment {
             fragments[2] = findChildFragment(MeFragment.class);
         }
 
-        BottomBar bottomBar = (BottomBar) rootView.findViewById(R.id.bottom_bar);
+        BottomBar bottomBar = rootView.findViewById(R.id.bottom_bar);
         bottomBar.addTab(new BottomBarTab(activity, R.drawable.icon_schedule, getString(R.string.schedule)))
                 .addTab(new BottomBarTab(activity, R.drawable.icon_customer, getString(R.string.customer)))
                 .addTab(new BottomBarTab(activity, R.drawable.icon_me, getString(R.string.me)));

@@ -552,21 +552,21 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         // date is selected, which needs the views set up here.
         gson = new Gson();
 
-        AppCompatImageButton analysis = (AppCompatImageButton) rootView.findViewById(R.id.analysis);
+        AppCompatImageButton analysis = rootView.findViewById(R.id.analysis);
         analysis.setOnClickListener(this);
 
-        noScheduleText = (TextView) rootView.findViewById(R.id.no_schedule_list);
+        noScheduleText = rootView.findViewById(R.id.no_schedule_list);
 
-        calendarView = (CalendarView) rootView.findViewById(R.id.calendar_view);
+        calendarView = rootView.findViewById(R.id.calendar_view);
         calendarView.setOnDateSelectedListener(this);
 
-        yearMonthText = (TextView) rootView.findViewById(R.id.year_month);
-        TextView currentDay = (TextView) rootView.findViewById(R.id.current_day);
-        FloatingActionButton add_schedule = (FloatingActionButton) rootView.findViewById(R.id.add_schedule);
+        yearMonthText = rootView.findViewById(R.id.year_month);
+        TextView currentDay = rootView.findViewById(R.id.current_day);
+        FloatingActionButton add_schedule = rootView.findViewById(R.id.add_schedule);
         currentDay.setOnClickListener(this);
         add_schedule.setOnClickListener(this);
 
-        dayText = (TextView) rootView.findViewById(R.id.day);
+        dayText = rootView.findViewById(R.id.day);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         DefaultItemDecoration decoration = new DefaultItemDecoration(ContextCompat.getColor(activity, R.color.color_f3f3f3), ScreenUtils.getScreenWidth(activity), DensityUtil.dp2px(activity, 5));

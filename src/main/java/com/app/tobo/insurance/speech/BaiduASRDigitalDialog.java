@@ -31,8 +31,8 @@ public class BaiduASRDigitalDialog extends Activity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_asr_dialog);
-        statusView = (TextView) findViewById(R.id.asr_status);
-        textView = (TextView) findViewById(R.id.asr_text);
+        statusView = findViewById(R.id.asr_status);
+        textView = findViewById(R.id.asr_text);
         findViewById(R.id.asr_cancel).setOnClickListener(this);
         findViewById(R.id.asr_finish).setOnClickListener(this);
 

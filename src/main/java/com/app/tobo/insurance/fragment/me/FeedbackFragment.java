@@ -37,7 +37,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initView() {
-        mRemarksView = (EditText) rootView.findViewById(R.id.remarks);
+        mRemarksView = rootView.findViewById(R.id.remarks);
     }
 
     @Override

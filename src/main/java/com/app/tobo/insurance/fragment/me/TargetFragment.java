@@ -52,11 +52,11 @@ public class TargetFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initView() {
-        mAimsTypeView = (RadioGroup) rootView.findViewById(R.id.aims_type);
-        mTargetAmountView = (EditText) rootView.findViewById(R.id.target_amount);
-        mTargetDateView = (SuperTextView) rootView.findViewById(R.id.target_date);
-        mActivityCountView = (EditText) rootView.findViewById(R.id.activity_count);
-        mActivityDateView = (SuperTextView) rootView.findViewById(R.id.activity_date);
+        mAimsTypeView = rootView.findViewById(R.id.aims_type);
+        mTargetAmountView = rootView.findViewById(R.id.target_amount);
+        mTargetDateView = rootView.findViewById(R.id.target_date);
+        mActivityCountView = rootView.findViewById(R.id.activity_count);
+        mActivityDateView = rootView.findViewById(R.id.activity_date);
         targetDate = DateUtils.formatDate(new Date());
         activityDate = targetDate;
         mTargetDateView.setRightString(targetDate);

@@ -89,14 +89,14 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initView() {
         mCreateTeamContainer = rootView.findViewById(R.id.create_team_container);
-        mNewTeamNameView = (SuperTextView) rootView.findViewById(R.id.new_team_name);
-        mNewTeamRemarksView = (SuperTextView) rootView.findViewById(R.id.new_team_remarks);
+        mNewTeamNameView = rootView.findViewById(R.id.new_team_name);
+        mNewTeamRemarksView = rootView.findViewById(R.id.new_team_remarks);
         mMyTeamContainer = rootView.findViewById(R.id.my_team_container);
-        mMyTeamIdView = (SuperTextView) rootView.findViewById(R.id.my_team_id);
-        mMyTeamNameView = (SuperTextView) rootView.findViewById(R.id.my_team_name);
+        mMyTeamIdView = rootView.findViewById(R.id.my_team_id);
+        mMyTeamNameView = rootView.findViewById(R.id.my_team_name);
         mJoinTeamContainer = rootView.findViewById(R.id.join_team_container);
-        mJoinTeamIdView = (EditText) rootView.findViewById(R.id.join_team_id);
-        mJoinedTeamView = (SuperTextView) rootView.findViewById(R.id.joined_team);
+        mJoinTeamIdView = rootView.findViewById(R.id.join_team_id);
+        mJoinedTeamView = rootView.findViewById(R.id.joined_team);
         showTeams();
     }
 

@@ -109,17 +109,17 @@ public class AddScheduleFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initView() {
-        AppCompatButton cancel = (AppCompatButton) rootView.findViewById(R.id.cancel);
+        AppCompatButton cancel = rootView.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
-        AppCompatButton ok = (AppCompatButton) rootView.findViewById(R.id.ok);
+        AppCompatButton ok = rootView.findViewById(R.id.ok);
         ok.setOnClickListener(this);
-        mattersFlowLayout = (TagFlowLayout) rootView.findViewById(R.id.matters_flow_layout);
-        timeItem = (OptionItemView) rootView.findViewById(R.id.selector_time);
+        mattersFlowLayout = rootView.findViewById(R.id.matters_flow_layout);
+        timeItem = rootView.findViewById(R.id.selector_time);
         timeItem.setOnClickListener(this);
-        visitPeopleInput = (ClearEditText) rootView.findViewById(R.id.visit_people);
-        addressItem = (OptionItemView) rootView.findViewById(R.id.address);
-        remindItem = (OptionItemView) rootView.findViewById(R.id.remind);
-        noteInput = (AppCompatEditText) rootView.findViewById(R.id.note);
+        visitPeopleInput = rootView.findViewById(R.id.visit_people);
+        addressItem = rootView.findViewById(R.id.address);
+        remindItem = rootView.findViewById(R.id.remind);
+        noteInput = rootView.findViewById(R.id.note);
         addressItem.setOnClickListener(this);
         remindItem.setOnClickListener(this);
         noteInput.setOnClickListener(this);

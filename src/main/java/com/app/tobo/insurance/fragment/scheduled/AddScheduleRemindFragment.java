@@ -117,9 +117,9 @@ public class AddScheduleRemindFragment extends BaseFragment implements View.OnCl
     private void showCustomRemindDialog() {
         CustomDialog customDialog = new CustomDialog(activity, R.style.custom_dialog, R.layout.custom_schedule_remind_dialog);
         customDialog.show();
-        TextView cancel = (TextView) customDialog.findViewById(R.id.cancel);
-        TextView ok = (TextView) customDialog.findViewById(R.id.ok);
-        final AppCompatEditText input = (AppCompatEditText) customDialog.findViewById(R.id.custom_remind_time);
+        TextView cancel = customDialog.findViewById(R.id.cancel);
+        TextView ok = customDialog.findViewById(R.id.ok);
+        final AppCompatEditText input = customDialog.findViewById(R.id.custom_remind_time);
         input.setVisibility(View.VISIBLE);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override

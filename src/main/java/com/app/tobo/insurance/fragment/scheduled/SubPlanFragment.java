@@ -3,7 +3,6 @@ package com.app.tobo.insurance.fragment.scheduled;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
@@ -186,18 +185,18 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initView() {
-        ((AppCompatButton) rootView.findViewById(R.id.cancel))
+        rootView.findViewById(R.id.cancel)
                 .setOnClickListener(this);
-        ((AppCompatButton) rootView.findViewById(R.id.ok)).setOnClickListener(this);
+        rootView.findViewById(R.id.ok).setOnClickListener(this);
 
-        matterFlowLayout = (TagFlowLayout) rootView.findViewById(R.id.matters_flow_layout);
-        timeItem = (OptionItemView) rootView.findViewById(R.id.selector_time);
+        matterFlowLayout = rootView.findViewById(R.id.matters_flow_layout);
+        timeItem = rootView.findViewById(R.id.selector_time);
         timeItem.setOnClickListener(this);
 
-        visitPeopleText = (AppCompatTextView) rootView.findViewById(R.id.visit_people);
-        addressItem = (OptionItemView) rootView.findViewById(R.id.address);
-        remindItem = (OptionItemView) rootView.findViewById(R.id.remind);
-        noteEdit = (AppCompatEditText) rootView.findViewById(R.id.note);
+        visitPeopleText = rootView.findViewById(R.id.visit_people);
+        addressItem = rootView.findViewById(R.id.address);
+        remindItem = rootView.findViewById(R.id.remind);
+        noteEdit = rootView.findViewById(R.id.note);
 
         addressItem.setOnClickListener(this);
         remindItem.setOnClickListener(this);
@@ -280,9 +279,9 @@ public class SubPlanFragment extends BaseFragment implements View.OnClickListene
                 final CustomDialog dialog = new CustomDialog(activity, R.style.custom_dialog, R.layout.custom_schedule_remind_dialog);
                 dialog.show();
                 ((TextView) dialog.findViewById(R.id.title)).setText("");
-                TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-                TextView ok = (TextView) dialog.findViewById(R.id.ok);
-                final AppCompatEditText editText = (AppCompatEditText) dialog.findViewById(R.id.custom_customer_labels);
+                TextView cancel = dialog.findViewById(R.id.cancel);
+                TextView ok = dialog.findViewById(R.id.ok);
+                final AppCompatEditText editText = dialog.findViewById(R.id.custom_customer_labels);
                 editText.setVisibility(View.VISIBLE);
                 KeyboardUtils.showKeyboard(editText);
 

@@ -59,7 +59,7 @@ public class SneakerBar {
     }
 
     public void show(int backgroundColorRes) {
-        final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup content = activity.findViewById(android.R.id.content);
         final TextView bar = new TextView(activity);
         bar.setText(title);
         bar.setTextColor(ContextCompat.getColor(activity, titleColorRes));
